@@ -1,0 +1,84 @@
+package app.config;
+
+import functions.FileChooserCallback;
+
+import coroutines.TaskScope;
+
+import state.StateHolder;
+
+import app.autofill.ErrorReporter;
+
+import app.url.UrlHelper;
+
+import logging.LogTags;
+
+import core.Failure;
+import core.Outcome;
+import core.UnitValue;
+
+import async.Continuation;
+
+import continuations.SuspendBlock;
+
+import text.Strings;
+
+/**
+ * Coroutine body that fetches the remote configuration and publishes it to the status holder.
+ * Nothing is fetched when the configured URL is empty or has no safe scheme.
+ */
+public final class ConfigRefresher extends SuspendBlock implements FileChooserCallback {
+    public Object L$0;
+    public final AppStatusChecker owner;
+
+
+    public ConfigRefresher(AppStatusChecker checker, Continuation completion) {
+        this.owner = checker;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh instance bound to the scope and runs it once with Unit.
+        return ((ConfigRefresher)this.create((TaskScope)p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ConfigRefresher refresher = new ConfigRefresher(this.owner, completion);
+        // The scope is kept in L$0 because invokeSuspend reads it from there.
+        refresher.L$0 = value;
+        return refresher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj3) {
+        AppStatusChecker checker = this.owner;
+        ErrorReporter.throwOnFailure(obj3);
+        TaskScope scope = (TaskScope)this.L$0;
+        String url = Strings.trim("").toString();
+        int length = url.length();
+        UnitValue unit = UnitValue.INSTANCE;
+        // Nothing is fetched for an empty URL or one whose scheme is not in UrlHelper.safeSchemes.
+        if (length == 0 || !UrlHelper.hasSafeScheme(url)) {
+            return unit;
+        }
+        Object fetched;
+        // Any throwable from the fetch becomes a Failure value instead of escaping.
+        try {
+            fetched = AppStatusChecker.fetchStatus(checker, url);
+        } catch (Throwable e) {
+            fetched = ErrorReporter.createFailure(e);
+        }
+        if (!(fetched instanceof Failure)) {
+            // The status updates only on success. The cast assumes every non-Failure result is a
+            // Config.
+            StateHolder status = checker.mutableStatus;
+            Config config = (Config)fetched;
+            status.updateState(null, config);
+        }
+        if (Outcome.exceptionOrNull(fetched) != null) {
+            int level = LogTags.LEVEL;
+        }
+        return unit;
+    }
+}

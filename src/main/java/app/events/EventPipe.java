@@ -1,0 +1,24 @@
+package app.events;
+
+import R1.w_2;
+import s1.l_2;
+
+/**
+ * Send results pass the coroutine suspension marker back unchanged so the caller suspends; any
+ * other result becomes l_2.a.
+ */
+public final class EventPipe {
+    public final w_2 channel = new w_2(0, 16, Q1.a_2.DROP_OLDEST);
+
+    public final Object send(Event event, w1.d_2 continuation) {
+        Object result = this.channel.a(event, continuation);
+        if (result == x1.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return l_2.a;
+    }
+
+    public final void post(Event event) {
+        this.channel.f(event);
+    }
+}

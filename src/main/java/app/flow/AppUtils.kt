@@ -1,0 +1,502 @@
+package app.flow
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import java.net.URLDecoder
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.sign
+import url.BlockedLink
+import url.EmptyLink
+import url.LinkAction
+import app.url.LinkTarget
+import app.url.OpenExternalApp
+import app.url.OpenInChrome
+import app.url.RedirectInApp
+import app.url.UrlHelper
+
+/** Packs [start] and [end] into a single Long, start in the high bits. */
+fun packRange(start: Int, end: Int): Long {
+        // With both halves non-negative, each one reads back as the original Int.
+        if (start < 0) {
+            throw IllegalArgumentException("start cannot be negative. [start: $start, end: $end]")
+        }
+        if (end < 0) {
+            throw IllegalArgumentException("end cannot be negative. [start: $start, end: $end]")
+        }
+        // The end is masked to the low 32 bits and the start is shifted above it. For example,
+        // start 1 and end 2 pack to 0x0000000100000002.
+        return (end.toLong() and 0xffffffffL) or (start.toLong() shl 32)
+    }
+
+/** Waits in the final pass until no pointer is pressed any more. */
+suspend fun dispatchFinal(scope: g0.t_2) {
+        // Returns without suspending when no entry has d set. Otherwise it reads events in the
+        // final pass until none is set.
+        if (scope.l.z.a.none { it.d }) return
+        do {
+            val event = scope.a(g0.g_2.Final)
+        } while (event.a.any { it.d })
+    }
+
+/**
+ * Rounds up, so 120.2 gives 121. Math.round maps NaN to 0 and saturates at the Int bounds.
+ */
+fun roundUpToInt(f1: Float): Int = Math.round(ceil(f1))
+
+fun checkRange(from: Int, to: Int, size: Int) {
+        // Bounds are checked first and throw IndexOutOfBoundsException. Only then does from > to
+        // throw IllegalArgumentException, and to == size is allowed.
+        if (from < 0 || to > size) {
+            throw IndexOutOfBoundsException("fromIndex: $from, toIndex: $to, size: $size")
+        }
+        require(from <= to) { "fromIndex: $from > toIndex: $to" }
+    }
+    /** Compares two nullable values, ordering null first. */
+fun <T : Comparable<T>> compareNullable(a: T?, b: T?) = when {
+        // The identity check makes two nulls compare as 0 without calling compareTo.
+        a === b -> 0
+        a == null -> -1
+        b == null -> 1
+        else -> a.compareTo(b)
+    }
+    /**
+     * Creates a coroutine from [block] with [receiver] and [completion] without intercepting it.
+     */
+fun createCoroutine(block: E1.e_2, receiver: Any?, completion: w1.d_2): w1.d_2 =
+    if (block is y1.a_2) {
+        block.l(receiver, completion)
+    } else {
+        val context = completion.z()
+        if (context === w1.j_2.h) {
+            x1.b_2(block, receiver, completion)
+        } else {
+            x1.c_2(completion, context, block, receiver)
+        }
+    }
+
+fun createFontFamilyResolver(context: Context): y0.o_2 {
+        val loader = Z0.m_2(context, 1)
+
+        // The platform value is read only on API 31 and above. Older devices pass 0.
+        return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
+    }
+    /** Parse a page link with security classification. */
+fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
+        val trimmed = rawLink.trim()
+        if (trimmed.isEmpty()) return EmptyLink
+
+        // Dangerous scheme check
+        val scheme = UrlHelper.extractScheme(trimmed) ?: return EmptyLink
+        // javascript is refused only for page targets. Other targets go on to the checks below.
+        if (target == LinkTarget.PAGE && scheme == "javascript") return BlockedLink
+
+        // App scheme links are opened inside the app.
+        if (scheme == "comicshelf") {
+            // App-scheme links are rewritten to https and kept in the app before any host checks.
+            val converted = UrlHelper.appSchemeToHttps(trimmed)
+            return RedirectInApp(converted)
+        }
+
+        // Missing or listed scheme: only an embedded link is followed.
+        val safeScheme = UrlHelper.extractScheme(trimmed)
+        if (safeScheme == null || safeScheme in UrlHelper.dangerousSchemes) {
+            return extractEmbeddedLink(trimmed, target, depth) ?: EmptyLink
+        }
+
+        val host = UrlHelper.extractHost(trimmed)
+        val isAppOrPayment = UrlHelper.isAppDomain(host) || UrlHelper.isPaymentHost(host)
+
+        // For other hosts, a link embedded in the query takes precedence over the outer link.
+        if (!isAppOrPayment) {
+            val embedded = extractEmbeddedLink(trimmed, target, depth)
+            if (embedded != null) return embedded
+
+            return when {
+                scheme == "http" || scheme == "https" -> OpenInChrome(trimmed)
+                // Schemes other than http and https are handed to an external app only when
+                // hasSafeScheme accepts them.
+                UrlHelper.hasSafeScheme(trimmed) -> OpenExternalApp(trimmed)
+                else -> EmptyLink
+            }
+        }
+
+        // For an app or payment host, only plain http is kept in the app, after an upgrade to
+        // https; every other scheme, https included, gives BlockedLink.
+        return if (scheme == "http") RedirectInApp(UrlHelper.upgradeToHttps(trimmed)) else BlockedLink
+    }
+
+    /**
+     * Scan untrusted query values for a real embedded link.
+     */
+fun extractEmbeddedLink(
+        rawLink: String,
+        target: LinkTarget,
+        depth: Int,
+    ): RedirectInApp? {
+        // Each level of nesting passes depth + 1, so this stops at the second level. With depth 0,
+        // parsePageLink at depth 1 may search once more, and the search at depth 2 returns null.
+        if (depth >= 2) return null
+
+        val trimmed = rawLink.trim()
+        var candidate: String? = null
+        // Empty input, or input over 4096 characters, leaves the candidate null and returns null.
+        if (trimmed.isNotEmpty() && trimmed.length <= 4096) {
+            // When the whole link sanitizes, the query is not scanned.
+            candidate = UrlHelper.sanitizeUrl(trimmed)
+            if (candidate == null) {
+                // The query runs from the first '?' to the next '#'. With no '?', it is empty.
+                val query = trimmed.substringAfter('?', "").substringBefore('#')
+                val params = if (query.isEmpty()) {
+                    emptyList()
+                } else {
+                    query.split('&').mapNotNull { param ->
+                        val key = param.substringBefore('=').trim().lowercase(Locale.ROOT)
+                        val value = param.substringAfter('=', "").trim()
+                        // A parameter without '=' has an empty value, so it is dropped here.
+                        if (key.isEmpty() || value.isEmpty()) {
+                            null
+                        } else {
+                            // Keep the raw value when it cannot be decoded.
+                            key to runCatching { URLDecoder.decode(value, "UTF-8") }.getOrDefault(value)
+                        }
+                    }
+                }
+                for ((key, value) in params) {
+                    val linkValue = value.trim()
+                    // Prefix and host checks ignore case, except the scheme-relative "//".
+                    val looksLikeLink = linkValue.startsWith("http://", true) ||
+                        linkValue.startsWith("https://", true) ||
+                        linkValue.startsWith("comicshelf://", true) ||
+                        linkValue.startsWith("//", false) ||
+                        linkValue.startsWith("app.comicshelf.example", true) ||
+                        linkValue.startsWith("www.comicshelf.example", true) ||
+                        linkValue.startsWith("comicshelf.example/", true) ||
+                        linkValue.equals("comicshelf.example", ignoreCase = true) ||
+                        linkValue.equals("www.comicshelf.example", ignoreCase = true)
+                    if (!looksLikeLink) continue
+                    // A value that looks like a link is used only under a known key or when
+                    // linkValuePattern matches it.
+                    if (key !in UrlHelper.linkParamKeys && !UrlHelper.linkValuePattern.containsMatchIn(value)) continue
+                    candidate = UrlHelper.sanitizeUrl(value)
+                    // The first parameter in query order that sanitizes wins.
+                    if (candidate != null) break
+                }
+                if (candidate == null) {
+                    // As a last resort, appUrlPattern is searched anywhere in the whole link.
+                    candidate = UrlHelper.appUrlPattern.find(trimmed)?.value?.let { UrlHelper.sanitizeUrl(it) }
+                }
+            }
+        }
+
+        candidate ?: return null
+        // A candidate equal to the untrimmed input returns null, so the same string is not
+        // classified again as its own embedded link.
+        if (candidate == rawLink) return null
+
+        val result = parsePageLink(candidate, target, depth + 1)
+        return when {
+            // An embedded link that would be blocked on its own is still opened in the app as the
+            // candidate string. Only in-app redirects are passed up, and anything else returns
+            // null so the caller falls back.
+            result == BlockedLink -> RedirectInApp(candidate)
+            result is RedirectInApp -> result
+            else -> null
+        }
+    }
+
+fun intIsEqual(first: Int, second: Int) = first == second
+    /**
+     * Derives the constraints used to lay out text from [constraints].
+     */
+fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIntrinsicWidth: Float): Long {
+        val maxWidth =
+            if ((softWrap || a.a_2.B(overflow, 2)) && F0.a_2.d(constraints)) {
+                F0.a_2.h(constraints)
+            } else {
+                Int.MAX_VALUE
+            }
+        val width = if (F0.a_2.j(constraints) != maxWidth) {
+            a.a_2.s(roundUpToInt(maxIntrinsicWidth), F0.a_2.j(constraints), maxWidth)
+        } else {
+            maxWidth
+        }
+        val maxHeight = F0.a_2.g(constraints)
+        // This is always 0.
+        val minWidth = min(0, 262142)
+        // A finite width is capped at 262142, and an unbounded width stays Int.MAX_VALUE.
+        val clampedWidth = if (width == Int.MAX_VALUE) Int.MAX_VALUE else min(width, 262142)
+        val heightLimit = a.a_2.l(if (clampedWidth == Int.MAX_VALUE) minWidth else clampedWidth)
+        // The height limit applies only when the constraints give a finite maximum height.
+        val clampedHeight = if (maxHeight != Int.MAX_VALUE) min(heightLimit, maxHeight) else Int.MAX_VALUE
+
+        return a.a_2.a(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
+    }
+
+fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
+    /** Wraps [continuation] with its interceptor if it's not already intercepted */
+fun intercepted(continuation: w1.d_2): w1.d_2 {
+        // Anything other than y1.c_2 is returned unchanged.
+        val impl = continuation as? y1.c_2 ?: return continuation
+        var result = impl.j
+        // The wrapper is built once and cached in impl.j, so later calls return the same object.
+        // Without an interceptor, impl itself is cached.
+        if (result == null) {
+            val interceptor = impl.z().l(w1.e_2.h) as w1.f_2?
+            result = if (interceptor != null) T1.f_2(interceptor as O1.u_2, impl) else impl
+            impl.j = result
+        }
+        return result
+    }
+    /**
+     * Returns a lazy value that is initialized on first access using the specified [initializer]
+     * function, with synchronization.
+     */
+fun synchronizedLazy(initializer: E1.a_2): s1.j_2 = s1.j_2(initializer)
+    /**
+     * Returns a lazy value that is initialized on first access using the specified [initializer]
+     * function, without any synchronization.
+     */
+fun unsafeLazy(initializer: E1.a_2): s1.d_2 {
+        val lazy = s1.m_2()
+        lazy.h = initializer
+        lazy.i = s1.k_2.a
+        return lazy
+    }
+    /**
+     * Calculates the capacity needed to create a backing HashMap for a given max size.
+     */
+fun hashCapacity(maxSize: Int): Int {
+        // A negative size is passed through unchanged.
+        if (maxSize < 0) return maxSize
+
+        // Sizes 0 to 2 give 1 to 3.
+        if (maxSize < 3) return maxSize + 1
+
+        if (maxSize < 1 shl 30) {
+            // Divides by the 0.75 load factor, so 12 gives 17.
+            return (maxSize / 0.75f + 1.0f).toInt()
+        } else {
+            // From 1 shl 30 upward, the result is Int.MAX_VALUE.
+            return Int.MAX_VALUE
+        }
+    }
+    /**
+     * Measures the children of a row or column with [policy], sharing the main axis space left
+     * after the fixed children among the weighted ones, and lets [policy] place them.
+     */
+fun measureWeightedChildren(
+    policy: r.w_2,
+    mainAxisMin: Int,
+    crossAxisMin: Int,
+    mainAxisMax: Int,
+    crossAxisMax: Int,
+    arrangementSpacing: Int,
+    measureScope: k0.r_2,
+    measurables: List<k0.p_2>,
+    placeables: Array<k0.v_2?>,
+    count: Int,
+): k0.d_2 {
+    // Held as a Long so the total spacing and the remaining space below are computed in Long.
+    val arrangementSpacingPx = arrangementSpacing.toLong()
+    val mainAxisSizes = IntArray(count)
+    var totalWeight = 0.0f // Sum of weights in measurables
+    var weightChildrenCount = 0
+    var fixedSpace = 0 // Amount of space used to measure non-weight children
+    var spaceAfterLastNoWeight = 0
+    var crossAxisSpace = 0
+    for (i in 0 until count) {
+        val child = measurables[i]
+        // A missing or foreign parent data counts as weight 0, and any weight of 0 or less is
+        // measured here as fixed.
+        val weight = (child.z() as? r.x_2)?.a ?: 0f
+        if (weight > 0.0f) {
+            totalWeight += weight
+            weightChildrenCount++
+        } else {
+            val remaining = mainAxisMax - fixedSpace
+            var placeable = placeables[i]
+            // Placeables already measured are reused, not measured again.
+            if (placeable == null) {
+                val axisMax: Int = when {
+                    // An unbounded main axis stays unbounded. Otherwise the space left is clamped
+                    // to at least 0.
+                    mainAxisMax == Int.MAX_VALUE -> Int.MAX_VALUE
+                    else -> if (remaining < 0) 0 else remaining
+                }
+                placeable = child.a(policy.f(0, axisMax, crossAxisMax, false))
+            }
+            val childMainAxisSize = policy.a(placeable)
+            val childCrossAxisSize = policy.c(placeable)
+            mainAxisSizes[i] = childMainAxisSize
+            // The gap after a child is capped at the space still left. With 100 left, a child of
+            // 90 and spacing 16, the gap is 10.
+            spaceAfterLastNoWeight = min(arrangementSpacing, max(0, remaining - childMainAxisSize))
+            fixedSpace += childMainAxisSize + spaceAfterLastNoWeight
+            crossAxisSpace = max(crossAxisSpace, childCrossAxisSize)
+            placeables[i] = placeable
+        }
+    }
+    val weightedSpace = if (weightChildrenCount == 0) {
+        // Without weighted children the spacing after the last child is not needed.
+        fixedSpace -= spaceAfterLastNoWeight
+        0
+    } else {
+        // A bounded main axis fills its maximum, while an unbounded one only aims at its minimum.
+        val targetSpace = if (mainAxisMax != Int.MAX_VALUE) {
+            mainAxisMax
+        } else {
+            mainAxisMin
+        }
+        val arrangementSpacingTotal = (weightChildrenCount - 1) * arrangementSpacingPx
+        // When the fixed children already overflow, weighted children share nothing.
+        var remainingToTarget = targetSpace - fixedSpace - arrangementSpacingTotal
+        if (remainingToTarget < 0) {
+            remainingToTarget = 0
+        }
+
+        // The Long is divided by a Float, so the result is a Float. For example, 300 px over
+        // weights 1 and 2 gives 100 per unit.
+        val weightUnitSpace = remainingToTarget / totalWeight
+        var remainder = remainingToTarget
+        // This pass only computes the rounding remainder. For example, 100 px over three weights
+        // of 1 gives 33.33 each, rounded to 33 three times, which leaves 1.
+        for (i in 0 until count) {
+            val weight = (measurables[i].z() as? r.x_2)?.a ?: 0f
+            val weightedSize = weightUnitSpace * weight
+            try {
+                remainder -= Math.round(weightedSize).toLong()
+            } catch (e: IllegalArgumentException) {
+                throw IllegalArgumentException(
+                    "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/297974033 mainAxisMax " +
+                        mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace +
+                        "arrangementSpacingPx " + arrangementSpacingPx + "weightChildrenCount " + weightChildrenCount +
+                        "fixedSpace " + fixedSpace + "arrangementSpacingTotal " + arrangementSpacingTotal +
+                        "remainingToTarget " + remainingToTarget + "totalWeight " + totalWeight +
+                        "weightUnitSpace " + weightUnitSpace + "itemWeight " + weight + "weightedSize " + weightedSize
+                ).initCause(e)
+            }
+        }
+
+        var weightedChildrenSpace = 0
+        for (i in 0 until count) {
+            // Only weighted children can still be null here, because the first pass filled every
+            // other slot.
+            if (placeables[i] == null) {
+                val child = measurables[i]
+                val parentData = child.z() as? r.x_2
+                val weight = parentData?.a ?: 0f
+                check(weight > 0.0f) { "All weights <= 0 should have placeables" }
+                // Leftover pixels go one at a time to the earliest weighted children, and the sign
+                // also handles a negative remainder. With a remainder of 1 and sizes of 33, the
+                // first weighted child gets 34.
+                val remainderUnit = remainder.sign
+                remainder -= remainderUnit
+                val weightedSize = weightUnitSpace * weight
+                // A child's size is never negative, even after a negative remainder unit.
+                val childMainAxisSize = max(0, Math.round(weightedSize) + remainderUnit)
+
+                // A filling child gets its weighted size as minimum too.
+                val childConstraints = try {
+                    val fill = parentData?.b ?: true
+                    // A filling child gets its weighted size as both minimum and maximum, but an
+                    // unbounded size keeps a minimum of 0.
+                    val childMainAxisMin = if (fill && childMainAxisSize != Int.MAX_VALUE) {
+                        childMainAxisSize
+                    } else {
+                        0
+                    }
+                    policy.f(childMainAxisMin, childMainAxisSize, crossAxisMax, true)
+                } catch (e: IllegalArgumentException) {
+                    throw IllegalArgumentException(
+                        "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax " +
+                            mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace +
+                            "arrangementSpacingPx " + arrangementSpacingPx + "weightChildrenCount " + weightChildrenCount +
+                            "fixedSpace " + fixedSpace + "arrangementSpacingTotal " + arrangementSpacingTotal +
+                            "remainingToTarget " + remainingToTarget + "totalWeight " + totalWeight +
+                            "weightUnitSpace " + weightUnitSpace + "weight " + weight + "weightedSize " + weightedSize +
+                            "crossAxisDesiredSize nullremainderUnit " + remainderUnit +
+                            "childMainAxisSize " + childMainAxisSize
+                    ).initCause(e)
+                }
+                val placeable = child.a(childConstraints)
+                val placeableMainAxisSize = policy.a(placeable)
+                val placeableCrossAxisSize = policy.c(placeable)
+                mainAxisSizes[i] = placeableMainAxisSize
+                weightedChildrenSpace += placeableMainAxisSize
+                crossAxisSpace = max(crossAxisSpace, placeableCrossAxisSize)
+                placeables[i] = placeable
+            }
+        }
+        a.a_2.s((weightedChildrenSpace + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+    }
+
+    val mainAxisSize = fixedSpace + weightedSpace
+    // A negative total becomes 0 and is then raised to at least mainAxisMin.
+    val mainAxisLayoutSize = max(if (mainAxisSize < 0) 0 else mainAxisSize, mainAxisMin)
+    // The cross size is never below crossAxisMin and never below 0.
+    val crossAxisLayoutSize = max(crossAxisSpace, max(crossAxisMin, 0))
+    val mainAxisPositions = IntArray(count)
+    // Fills mainAxisPositions, which the call below then reads.
+    policy.e(mainAxisLayoutSize, mainAxisSizes, mainAxisPositions, measureScope)
+
+    return policy.b(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
+}
+
+fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight: y0.y_2, fontStyle: Int): Any? {
+        // Only platform typefaces get synthetic styles; anything else is returned as is.
+        if (typeface !is Typeface) return typeface
+
+        val hasWeightSpecificTypeface =
+            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 2)) &&
+                request.b != fontWeight &&
+                fontWeight.a(y0.y_2.k) >= 0 &&
+                request.b.h < y0.y_2.k.h
+
+        val needsTargetedSyntheticStyle =
+            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 3)) &&
+                !y0.u_2.a(fontStyle, request.c)
+
+        if (needsTargetedSyntheticStyle || hasWeightSpecificTypeface) {
+            // API 28 and above can take an exact weight. Older levels only get the Typeface.create
+            // styles.
+            if (Build.VERSION.SDK_INT >= 28) {
+                // The loaded font's own weight is kept unless weight synthesis applies.
+                val weight = if (hasWeightSpecificTypeface) fontWeight.h else request.b.h
+                return y0.I_2.a.a(
+                        typeface,
+                        weight,
+
+                        if (needsTargetedSyntheticStyle) y0.u_2.a(fontStyle, 1) else y0.u_2.a(request.c, 1)
+                    )
+            } else {
+                val needItalic = needsTargetedSyntheticStyle && y0.u_2.a(fontStyle, 1)
+                // Build style from lower API levels.
+                val style = if (needItalic && hasWeightSpecificTypeface) {
+                    // These match Typeface.BOLD_ITALIC, BOLD, ITALIC and NORMAL.
+                    3
+                } else if (hasWeightSpecificTypeface) {
+                    1
+                } else if (needItalic) 2 else 0
+
+                return Typeface.create(typeface, style)
+            }
+        }
+        return typeface
+    }
+    /**
+     * Invokes [block] with [receiver] directly, wrapping [completion] so that it is not intercepted.
+     */
+fun startUndispatched(
+    block: E1.e_2,
+    receiver: Any?,
+    completion: w1.d_2
+): Any? {
+    val context = completion.z()
+    // As in createCoroutine, the wrapper depends on whether the context is identical to w1.j_2.h.
+    val wrapped: y1.a_2 = if (context === w1.j_2.h) x1.d_2(completion) else x1.e_2(completion, context)
+    return block.h(receiver, wrapped)
+}

@@ -1,0 +1,28 @@
+package app.flow;
+
+import async.Continuation;
+
+import continuations.ContinuationBase;
+
+/**
+ * Resume state for GatedDensity.awaitPending. Re-entry always goes through the fixed owner.
+ */
+public final class CheckContinuation extends ContinuationBase {
+    public GatedDensity L$0; public Object result;
+    public int label;
+    public final GatedDensity owner;
+
+
+    public CheckContinuation(GatedDensity owner, Continuation $completion) {
+        this.owner = owner;
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // Sets the sign bit of label, marking the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.awaitPending(this);
+    }
+}

@@ -1,0 +1,49 @@
+package app.flow;
+
+import coroutines.TaskScope;
+
+import functions.FileChooserCallback;
+
+import app.autofill.ErrorReporter;
+
+import async.Continuation;
+
+import continuations.SuspendBlock;
+
+import core.UnitValue;
+
+// Sets the owner's dirty flag and signals its lock
+public final class CloseContinuation extends SuspendBlock implements FileChooserCallback {
+    public final GatedDensity owner;
+
+
+    public CloseContinuation(GatedDensity owner, Continuation $completion) {
+        this.owner = owner;
+        super(2, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // The body runs synchronously, and Unit is returned directly.
+        CloseContinuation continuation = (CloseContinuation) this.create((TaskScope)p1, (Continuation)p2);
+        UnitValue unit = UnitValue.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The scope value is not stored; only the owner carries over.
+        return new CloseContinuation(this.owner, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj1) {
+        ErrorReporter.throwOnFailure(obj1);
+        GatedDensity owner = this.owner;
+        // The flag is set before signalling, so it is already in place when waiters are woken.
+        owner.isDirty = true;
+        owner.lock.signal(null);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.flow;
+
+import async.Continuation;
+
+import continuations.ContinuationBase;
+
+import input.EventHandle;
+import input.ScopeHandle;
+
+// Continuation state for Processing.dispatch
+public final class DispatchContinuation extends ContinuationBase {
+    public ScopeHandle L$0;
+    public EventHandle L$1;
+    public Object result;
+    public int label;
+
+    public DispatchContinuation(Continuation $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters Processing.dispatch with this object after setting the sign bit of label.
+        return Processing.dispatch(null, null, this);
+    }
+}

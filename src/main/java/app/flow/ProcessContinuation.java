@@ -1,0 +1,31 @@
+package app.flow;
+
+import async.Continuation;
+
+import continuations.ContinuationBase;
+
+import input.EventHandle;
+import input.ScopeHandle;
+
+/**
+ * Resume state for Processing.process, which receives this object on re-entry.
+ */
+public final class ProcessContinuation extends ContinuationBase {
+    public ScopeHandle L$0;
+    public EventHandle L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+
+    public ProcessContinuation(Continuation $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // Sets the sign bit of label, marking the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return Processing.process(null, false, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.flow;
+
+import async.Continuation;
+
+import continuations.ContinuationBase;
+
+import input.ScopeHandle;
+
+/**
+ * Resume state for AppUtils.dispatchFinal, which receives this object on re-entry.
+ */
+public final class StateSaveContinuation extends ContinuationBase {
+    public ScopeHandle L$0; public Object result;
+    public int label;
+
+
+    public StateSaveContinuation(Continuation $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // Sets the sign bit of label, marking the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return AppUtils.dispatchFinal(null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.input;
+
+import app.functions.Callback;
+import app.nodes.UiNode;
+import app.rotary.RotaryInputTarget;
+
+/** Holds primary and secondary rotary scroll state references. */
+public final class ScrollState extends UiNode implements RotaryInputTarget {
+    /**
+     * Both callbacks stay null until something assigns them.
+     */
+    public Callback primaryState;
+    public Callback secondaryState;
+}

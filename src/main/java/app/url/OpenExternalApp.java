@@ -1,0 +1,33 @@
+package app.url;
+
+import lang.Checks;
+
+/** Opens [url] in an external application. */
+public final class OpenExternalApp implements WebViewClient2 {
+    /**
+     * Equality and hash use url alone. hashCode dereferences url, so url must be non-null.
+     */
+    public final String url;
+
+    public OpenExternalApp(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OpenExternalApp)) return false;
+        OpenExternalApp that = (OpenExternalApp) o;
+        return Checks.areEqual(url, that.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        return url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "OpenExternalApp(url=" + url + ")";
+    }
+}

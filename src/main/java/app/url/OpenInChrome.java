@@ -1,0 +1,33 @@
+package app.url;
+
+import lang.Checks;
+
+/** Opens [url] in Chrome. */
+public final class OpenInChrome implements WebViewClient2 {
+    /**
+     * Equality and hash use url alone. hashCode dereferences url, so url must be non-null.
+     */
+    public final String url;
+
+    public OpenInChrome(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof OpenInChrome)) return false;
+        OpenInChrome that = (OpenInChrome) o;
+        return Checks.areEqual(url, that.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        return url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "OpenInChrome(url=" + url + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package app.url;
+
+public enum VerifyResult {
+    /**
+     * Declaration order sets ordinal(), so reordering changes ordinal values.
+     */
+    VERIFIED, MISMATCH, UNKNOWN,
+}

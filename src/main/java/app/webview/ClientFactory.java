@@ -1,0 +1,25 @@
+package app.webview;
+
+/**
+ * Kind 0 creates a WebViewClient2. Any other kind creates a ChromeClient. Both share the same
+ * controller.
+ */
+public final class ClientFactory implements E1.a_2 {
+    public final int kind;
+    public final WebViewController viewModel;
+
+    public ClientFactory(WebViewController webViewController, int kind) {
+        this.kind = kind;
+        this.viewModel = webViewController;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                return new WebViewClient2(this.viewModel);
+            default:
+                return new ChromeClient(this.viewModel);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import F1.h_2;
+import app.autofill.ErrorReporter;
+import app.flow.AppUtils;
+import app.url.UrlHelper;
+
+public abstract class CompatScripts {
+    /**
+     * Built on first use and then reused for every page.
+     */
+    public static final s1.j_2 compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
+
+    // Escapes a value for use inside a single-quoted JavaScript string literal.
+    public static String escapeJs(String value) {
+        // Backslashes must be escaped first, or the backslashes added for quotes would be doubled.
+        // Example: a'b becomes a\'b. Carriage returns are dropped.
+        return N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(value, "\\", "\\\\"), "'", "\\'"), "\r", ""), "\n", "\\n");
+    }
+
+    public static void applyCompat(WebView webView) {
+        h_2.e(webView, "webView");
+        String url = webView.getUrl();
+        // Pages without a URL yet or on an allowed host get the script; others are left untouched.
+        if (url != null && !UrlHelper.isAllowedHost(UrlHelper.extractHost(url))) {
+            return;
+        }
+        // Script failures are reported, not thrown, and invalidate still runs afterwards.
+        try {
+            webView.evaluateJavascript((String) compatScript.getValue(), null);
+        } catch (Throwable th) {
+            ErrorReporter.report(th);
+        }
+        try {
+            webView.invalidate();
+        } catch (Throwable th2) {
+            ErrorReporter.report(th2);
+        }
+    }
+}

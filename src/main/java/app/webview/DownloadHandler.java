@@ -1,0 +1,41 @@
+package app.webview;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Process;
+import android.text.TextUtils;
+import android.webkit.DownloadListener;
+
+import F1.h_2;
+
+public final class DownloadHandler implements DownloadListener {
+    public final WebViewController controller;
+
+    public DownloadHandler(WebViewController webViewController) {
+        this.controller = webViewController;
+    }
+
+    @Override // android.webkit.DownloadListener
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        h_2.b(url);
+        WebViewController webViewController = this.controller;
+        // Built before the permission check so either path can hand the same request on.
+        PendingDownload pendingDownload = new PendingDownload(url, userAgent, contentDisposition, mimeType);
+        Activity activity = webViewController.activity;
+        h_2.e(activity, "context");
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Storage permission is only needed up to API 28.
+        if (sdkInt > 28 || ((sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
+                "android.permission.WRITE_EXTERNAL_STORAGE")) ? (M0.d_2.a(new M0.e_2(activity).a) ? 0 : -1)
+                : activity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", Process.myPid(),
+                Process.myUid())) == 0) {
+            // Granted or not needed: the download starts immediately and nothing is stored.
+            webViewController.startDownload(pendingDownload);
+            return;
+        }
+        // Kept on the controller so the download can resume once permission is granted. A later
+        // denied download replaces it. The result handler must match request code 1001.
+        webViewController.pendingDownload = pendingDownload;
+        activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+    }
+}

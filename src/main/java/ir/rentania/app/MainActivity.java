@@ -1,0 +1,425 @@
+package ir.rentania.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
+import android.widget.Toast;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.W_2;
+
+import app.activity.BackCallback;
+import app.activity.ComponentHostActivity;
+import app.autofill.ErrorReporter;
+import app.callbacks.FileChooserResultHandler;
+import app.common.SplashController;
+import app.composable.ComposableContent;
+import app.compose.ContentHostView;
+import app.contracts.GetContentContract;
+import app.launch.ResultLauncher;
+import app.layout.DefaultLayout;
+import app.logging.LogTags;
+import app.main.BackPressedLambda;
+import app.main.MainActivityCompanion;
+import app.main.MainContentLambda;
+import app.main.OpenFileChooserRef;
+import app.result.FailedResult;
+import app.result.NoValue;
+import app.sequences.ArraySequence;
+import app.sequences.EmptySequence;
+import app.sequences.SequenceOps;
+import app.splash.Api31SplashController;
+import app.text.StringOps;
+import app.viewtree.OwnerHelpers;
+import app.webview.PendingDownload;
+import app.webview.UiState;
+import app.webview.WebViewController;
+
+import java.util.Iterator;
+
+/** Activity hosting the WebViewController: lifecycle, permissions, back handling, and file chooser callbacks. */
+public final class MainActivity extends ComponentHostActivity {
+
+    /**
+     * A second back press within 2000 ms of the first closes the activity.
+     */
+    @Deprecated
+    public static final long DOUBLE_BACK_WINDOW_MS = 2000;
+
+    @Deprecated
+    public static final String KEY_WEB_STATE = "web_state";
+
+    public WebViewController controller;
+    /**
+     * At most one chooser request is pending. It is cleared after every outcome so no callback is
+     * answered twice.
+     */
+    private ValueCallback<Uri[]> fileChooserCallback;
+    private long lastBackPressAt;
+    private final ResultLauncher fileChooserLauncher;
+    private static final MainActivityCompanion Companion = new MainActivityCompanion();
+
+    /**
+     * Result launchers must be registered before the activity starts, so registration happens
+     * during construction.
+     */
+    public MainActivity() {
+        GetContentContract contract = new GetContentContract();
+        FileChooserResultHandler callback = new FileChooserResultHandler(this);
+        ResultLauncher register = registerForActivityResult(contract, callback);
+        this.fileChooserLauncher = register;
+    }
+
+    public static void onFileChooserResult(MainActivity activity, Uri result) {
+        handleFileChooserResult(activity, result);
+    }
+
+    public static NoValue onBackPressedCallback(MainActivity activity, BackCallback callback) {
+        return handleBackPressed(activity, callback);
+    }
+
+    /**
+     * A null uri means nothing was picked. It is delivered as a null array, and the pending
+     * callback is always cleared.
+     */
+    private static final void handleFileChooserResult(MainActivity activity, Uri uri) {
+        ValueCallback callback = activity.fileChooserCallback;
+        if (callback != null) {
+            Uri[] uriArr = new Uri[1];
+            if (uri != null) {
+                uriArr[0] = uri;
+            } else {
+                uriArr = null;
+            }
+            callback.onReceiveValue(uriArr);
+        }
+        activity.fileChooserCallback = null;
+    }
+
+    /**
+     * Without WebView history, the first press records the time and shows a prompt, and a second
+     * press inside the window finishes. Presses at 10000 and 11500 ms are 1500 apart, so the
+     * second one exits.
+     */
+    private final void handleBack() {
+        WebViewController webViewController = this.controller;
+        boolean canGoBack = webViewController.webView.canGoBack();
+        if (!canGoBack) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long l = this.lastBackPressAt;
+            if (elapsedRealtime - l <= DOUBLE_BACK_WINDOW_MS) {
+                finish();
+                return;
+            } else {
+                this.lastBackPressAt = elapsedRealtime;
+                Toast.makeText(this, R.string.exit_confirm_prompt, 0).show();
+                return;
+            }
+        }
+        try {
+            webViewController.webView.goBack();
+        } catch (Throwable th) {
+            ErrorReporter.failure(th);
+        }
+    }
+
+    private final String mimeTypeOf(String[] types) {
+        Iterator iterator = (types.length == 0 ? EmptySequence.INSTANCE : new ArraySequence(1, types)).iterator();
+        String firstSubtype = null;
+        while (iterator.hasNext()) {
+            String variable = normalizeMimeType((String) iterator.next());
+            if (StringOps.contains(variable, '/')) {
+                boolean unrestricted = variable.equals("*/*");
+                if (!unrestricted) {
+                    firstSubtype = variable;
+                    break;
+                }
+            }
+        }
+        String resultType = "*/*";
+        return firstSubtype != null ? firstSubtype : resultType;
+    }
+
+    /**
+     * The check ignores case, and a null scheme is false.
+     */
+    private static boolean isWebScheme(String scheme) {
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    private static final String normalizeMimeType(String value) {
+        String subStr = StringOps.substringBefore(value, ';');
+        return StringOps.trim(subStr).toString();
+    }
+
+    private static final NoValue handleBackPressed(MainActivity activity, BackCallback callback2) {
+        activity.handleBack();
+        return NoValue.INSTANCE;
+    }
+
+    /**
+     * Any chooser still waiting is answered with null first, so it is not left without a value
+     * once replaced.
+     */
+    public final boolean openFileChooser(ValueCallback<Uri[]> callback, String[] acceptTypes) {
+        boolean result;
+        ValueCallback<Uri[]> previousCallback = this.fileChooserCallback;
+        if (previousCallback != null) {
+            previousCallback.onReceiveValue(null);
+        }
+        this.fileChooserCallback = callback;
+        // A failed launch is reported to the caller as false.
+        try {
+            this.fileChooserLauncher.launch(mimeTypeOf(acceptTypes));
+            result = true;
+        } catch (Exception e) {
+            int logLevel = LogTags.level;
+            // A launch that failed must not keep the callback, or a later result would be routed
+            // to it.
+            this.fileChooserCallback = null;
+            result = false;
+        }
+        return result;
+    }
+
+    /**
+     * Only http or https data URIs with non-blank text are taken. The URL is loaded at once when
+     * pendingReset is set and otherwise stored as pendingUrl. Anything else returns false.
+     */
+    private final boolean openFromIntent(Intent intent) {
+        WebViewController webViewController = this.controller;
+        Uri uri = null;
+        if (intent != null) {
+            uri = intent.getData();
+        }
+        if (uri != null && isWebScheme(uri.getScheme())) {
+            String str = uri.toString();
+            if (str != null) {
+                String str2 = !StringOps.isBlank(str) ? str : null;
+                if (str2 != null) {
+                    if (webViewController.pendingReset) {
+                        webViewController.navigateTo(str2);
+                        return true;
+                    } else {
+                        webViewController.pendingUrl = str2;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The splash controller is installed before super.onCreate. Restored WebView state takes
+     * precedence over the launching intent, and the intent takes precedence over the home page.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        (Build.VERSION.SDK_INT >= 31 ? new Api31SplashController(this) : new SplashController(this)).install();
+        super.onCreate(savedInstanceState);
+        WebViewController webViewController = new WebViewController(this);
+        // The controller calls back into openFileChooser through this reference.
+        webViewController.launchFileChooser = new OpenFileChooserRef(2, this, MainActivity.class, "openFileChooser", "openFileChooser(Landroid/webkit/ValueCallback;[Ljava/lang/String;)Z", 0, 0);
+        this.controller = webViewController;
+        BackPressedLambda processed = new BackPressedLambda(0, this);
+        OwnerHelpers.addBackCallback(getOnBackPressedDispatcher(), this, processed);
+        ComposableContent initializedController = new ComposableContent(1814331081, true, new MainContentLambda(1, this));
+        ViewGroup.LayoutParams layoutParams = DefaultLayout.PARAMS;
+        Window window = getWindow();
+        int i4 = android.R.id.content;
+        ViewGroup viewGroup = (ViewGroup) window.getDecorView().findViewById(i4);
+        View composeView = viewGroup.getChildAt(0);
+        ContentHostView composeView2 = null;
+        if (composeView instanceof ContentHostView) {
+            composeView2 = (ContentHostView) composeView;
+        }
+        // Reuse the content host already attached to the window, otherwise attach a new one.
+        if (composeView2 != null) {
+            composeView2.setParentCompositionContext(null);
+            composeView2.setContent(initializedController);
+        } else {
+            ContentHostView helper = new ContentHostView(this);
+            helper.setParentCompositionContext(null);
+            helper.setContent(initializedController);
+            Window activityWindow = getWindow();
+            View view = activityWindow.getDecorView();
+            // Each owner is set on the decor view only when the lookup finds none, so existing
+            // owners are kept and the new content host can still find them.
+            Object tagCreator = K_2.e(view);
+            if (tagCreator == null) {
+                K_2.h(view, this);
+            }
+            Object lifecycleOwner = SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceOps.generate(view, W_2.l), W_2.m));
+            if (lifecycleOwner == null) {
+                view.setTag(2131099740, this);
+            }
+            Object viewModelStoreOwner = OwnerHelpers.findStateOwner(view);
+            if (viewModelStoreOwner == null) {
+                OwnerHelpers.setStateOwner(view, this);
+            }
+            setContentView(helper, DefaultLayout.PARAMS);
+        }
+        Bundle bundleString = null;
+        if (savedInstanceState != null) {
+            // This must be the same key that onSaveInstanceState writes.
+            bundleString = savedInstanceState.getBundle("web_state");
+        }
+        if (bundleString != null) {
+            WebViewController webViewController2 = this.controller;
+            Object retVal;
+            try {
+                retVal = webViewController2.webView.restoreState(bundleString);
+            } catch (Throwable th) {
+                retVal = ErrorReporter.failure(th);
+            }
+            // restoreState returns null when restoring fails, and a thrown failure is treated the
+            // same way.
+            WebBackForwardList backList = (WebBackForwardList) (retVal instanceof FailedResult ? null : retVal);
+            String str = webViewController2.webView.getUrl();
+            String currentUrl = str == null ? webViewController2.currentUrl : str;
+            // Restoring counts if a back list came back or the WebView already has a URL. In that
+            // case the method returns without loading the intent or the home page.
+            if (backList != null || webViewController2.webView.getUrl() != null) {
+                webViewController2.currentUrl = currentUrl;
+                webViewController2.pendingUrl = null;
+                boolean canGoBack = webViewController2.webView.canGoBack();
+                UiState copy = UiState.copy(webViewController2.getPageState(), 0, false, true, null, canGoBack, false, currentUrl, 41);
+                webViewController2.setPageState(copy);
+                return;
+            }
+        }
+        if (!openFromIntent(getIntent())) {
+            WebViewController wc = this.controller;
+            wc.currentUrl = "https://app.comics.example";
+            // Without pendingReset, the home page becomes pendingUrl only if nothing is queued.
+            // Otherwise it loads unless a page is loading or an error is showing.
+            if (!wc.pendingReset) {
+                if (wc.pendingUrl == null) {
+                    wc.pendingUrl = "https://app.comics.example";
+                }
+            } else if (!wc.getPageState().loading && !wc.getPageState().showingError) {
+                wc.navigateTo("https://app.comics.example");
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Each step is guarded on its own so one failure neither skips the rest nor skips
+        // super.onDestroy. The view is detached before it is destroyed.
+        WebViewController webViewController = this.controller;
+        webViewController.cancelTimeout();
+        try {
+            ViewParent parent = webViewController.webView.getParent();
+            ViewGroup parentView = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+            if (parentView != null) {
+                parentView.removeView(webViewController.webView);
+            }
+        } catch (Throwable th) {
+            ErrorReporter.failure(th);
+        }
+        try {
+            webViewController.webView.destroy();
+        } catch (Throwable th2) {
+            ErrorReporter.failure(th2);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        // Only intents that carry data are routed to the WebView.
+        if (intent.getData() != null) {
+            openFromIntent(intent);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        WebViewController webViewController = this.controller;
+        try {
+            webViewController.webView.onPause();
+        } catch (Throwable th) {
+            ErrorReporter.failure(th);
+        }
+        try {
+            // Cookies are written to storage whenever the activity pauses.
+            CookieManager.getInstance().flush();
+        } catch (Throwable th2) {
+            ErrorReporter.failure(th2);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results for any other request code are ignored here.
+        if (requestCode != 1001) {
+            return;
+        }
+        int n = grantResults.length;
+        // An empty result array counts as denied, and 0 is the granted value.
+        Integer first = n == 0 ? null : grantResults[0];
+        boolean result = first != null && first.intValue() == 0;
+        WebViewController webViewController = this.controller;
+        PendingDownload pendingDownload = webViewController.pendingDownload;
+        if (pendingDownload != null) {
+            // Cleared before acting so the pending download runs or is rejected only once.
+            webViewController.pendingDownload = null;
+            if (result) {
+                webViewController.startDownload(pendingDownload);
+            } else {
+                webViewController.showToast(R.string.download_permission_denied);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        WebViewController webViewController = this.controller;
+        try {
+            webViewController.webView.onResume();
+        } catch (Throwable th) {
+            ErrorReporter.failure(th);
+        }
+        try {
+            webViewController.webView.resumeTimers();
+        } catch (Throwable th2) {
+            ErrorReporter.failure(th2);
+        }
+        // The timeout restarts only while neither an error nor a timeout is showing.
+        if (!webViewController.getPageState().showingError) {
+            if (!webViewController.getPageState().timedOut) {
+                webViewController.resetTimeout();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle bundle = new Bundle();
+        WebViewController webViewController = this.controller;
+        try {
+            webViewController.webView.saveState(bundle);
+        } catch (Throwable th) {
+            ErrorReporter.failure(th);
+        }
+        // The bundle is stored even if saveState threw, and it may be empty then.
+        outState.putBundle("web_state", bundle);
+    }
+}

@@ -1,0 +1,307 @@
+package semantics
+
+import app.autofill.ErrorReporter
+import app.flow.AppUtils
+import m0.X_2
+import m0.z_2
+import semantics.e_2
+import semantics.g_2
+import semantics.j_2
+import semantics.n_2
+import semantics.q_2
+
+class SemanticsNode(
+
+    val owner: N.k_2,
+
+    val mergingEnabled: Boolean,
+    val layoutNode: z_2,
+    val config: g_2,
+) {
+    var isFake: Boolean = false
+
+    var fakeParent: SemanticsNode? = null
+
+    /**
+     * The id of the [z_2] that this [SemanticsNode] created
+     */
+    val id: Int = layoutNode.i
+
+    /**
+     * The [X_2] of this node; a fake node uses the one of its parent.
+     */
+    val layoutNodeWrapper: X_2?
+        get() {
+            // A fake node has no coordinator of its own, so it borrows its parent's. It is null
+            // when no parent is found.
+            if (isFake) return findParentNode()?.layoutNodeWrapper
+            val outerSemantics = ErrorReporter.outerSemanticsOf(layoutNode)
+            // Falls back to owner when the layout node has no outer semantics.
+            return AppUtils.requireCoordinator(outerSemantics ?: owner, 8)
+        }
+
+    /**
+     * The bounds of this node in the root; [T.d_2.e] when it is not attached.
+     */
+    val boundsInRoot: T.d_2
+        get() {
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
+            return H1.a_2.x(wrapper).B(wrapper, true)
+        }
+
+    /**
+     * The bounds of this node in the window; [T.d_2.e] when it is not attached.
+     */
+    val boundsInWindow: T.d_2
+        get() {
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
+            return H1.a_2.j(wrapper)
+        }
+
+    /**
+     * The parent [SemanticsNode] of this node.
+     */
+    val parent: SemanticsNode?
+        get() = findParentNode()
+
+    /**
+     * The [g_2] for the current node. If [isMergingSemantics] is true, it is a copy of this
+     * node's data merged with the data of its children.
+     */
+    val collapsedConfigurationNode: g_2
+        get() {
+            return if (!isMergingSemantics) {
+                config
+            } else {
+                // A fresh config is built on every read, so merging never writes into this node's
+                // own config. The flags and this node's entries go in before the children's.
+                val unmergedConfig = config
+                val collapsedConfig = g_2()
+                collapsedConfig.i = unmergedConfig.i
+                collapsedConfig.j = unmergedConfig.j
+                collapsedConfig.h.putAll(unmergedConfig.h)
+                mergeConfigInto(collapsedConfig)
+                collapsedConfig
+            }
+        }
+
+    /**
+     * Whether the current node is the root node of a merge tree.
+     */
+    val isMergingSemantics: Boolean get() = mergingEnabled && config.i
+
+    /**
+     * A fake node is never empty. A real one is empty only with no children (fake ones included)
+     * and no ancestor whose config has i set.
+     */
+    val isEmptyTree: Boolean get() = !isFake && getReplacedChildren().isEmpty() &&
+            findOneLayoutNodeParentWithSemantics() == null
+
+    private fun findOneLayoutNodeParentWithSemantics(): z_2? {
+        var current: z_2? = layoutNode.n()
+        while (current != null) {
+            // A null l() counts as not set.
+            if (current.l()?.i == true) {
+                return current
+            }
+            current = current.n()
+        }
+        return null
+    }
+
+    /**
+     * Creates a fake child node that isn't associated with a real [z_2].
+     */
+    fun createChild(key: e_2?, block: (g_2) -> Unit): SemanticsNode {
+        val config = g_2()
+        config.i = false
+        config.j = false
+        block.invoke(config)
+
+        return SemanticsNode(
+            owner = j_2(block),
+            mergingEnabled = false,
+            layoutNode = child_LayoutNode(key),
+            config = config,
+        ).also {
+            it.isFake = true
+            it.fakeParent = this
+        }
+    }
+
+    /**
+     * Creates a virtual [z_2] that is not attached in the tree, with an id offset from this node's id.
+     */
+    private fun SemanticsNode.child_LayoutNode(key: e_2?): z_2 {
+        // The offsets keep fake ids apart from real ones. With id 5, a keyed child gets
+        // 1_000_000_005 and an unkeyed one 2_000_000_005. Int addition wraps, so an id above
+        // 147_483_647 gives an unkeyed child a negative id.
+        return z_2(id + if (key != null) 1_000_000_000 else 2_000_000_000, true)
+    }
+
+    fun getChildren(
+        forceActualReplacedChildren: Boolean = !mergingEnabled,
+        withFakeNode: Boolean = false,
+        includeReplacedNodes: Boolean = false,
+    ): List<SemanticsNode> {
+        // With config.j set and actual children not forced, the node reports no children.
+        if (!forceActualReplacedChildren && config.j) {
+            return emptyList()
+        }
+        return if (isMergingSemantics) {
+            val mergingChildren = ArrayList<SemanticsNode>()
+            collectMergedChildren(mergingChildren)
+            mergingChildren
+        } else {
+            getChildrenUnmerged(withFakeNode, includeReplacedNodes)
+        }
+    }
+
+    fun collectMergedChildren(list: MutableList<SemanticsNode>) {
+        val children = getChildrenUnmerged(withFakeNode = false, includeReplacedNodes = false)
+        val size = children.size
+        for (index in 0 until size) {
+            val child = children[index]
+            // A merging child is kept whole. A child with j set is dropped along with its subtree.
+            // Any other child is looked through to its descendants.
+            if (child.isMergingSemantics) {
+                list.add(child)
+            } else if (!child.config.j) {
+                child.collectMergedChildren(list)
+            }
+        }
+    }
+
+    fun getChildrenUnmerged(
+        withFakeNode: Boolean,
+        includeReplacedNodes: Boolean,
+    ): List<SemanticsNode> {
+        // A fake node has no layout children to collect.
+        if (isFake) return emptyList()
+        val children = ArrayList<SemanticsNode>()
+        collectNodes(layoutNode, children, includeReplacedNodes)
+
+        if (withFakeNode) {
+            val virtualViewIdProperty = p.c_2.l(config, n_2.r) as e_2?
+            if (virtualViewIdProperty != null &&
+                config.i &&
+                children.isNotEmpty()
+            ) {
+                // Added only when this node has i set and already has real children.
+                children.add(createChild(virtualViewIdProperty) {
+                    it.h[n_2.r] = virtualViewIdProperty
+                })
+            }
+
+            val tvf = n_2.a
+            val properties = config.h
+            if (properties.containsKey(tvf) && children.isNotEmpty() && config.i) {
+                // Only the first text entry is used. A null or empty list adds nothing.
+                val text = (properties[tvf] as List<*>?)?.firstOrNull() as String?
+                if (text != null) {
+                    val frameworkChild: SemanticsNode = createChild(null) {
+                        it.h[tvf] = listOf(text)
+                    }
+                    // Index 0 puts the text child ahead of the real children.
+                    children.add(0, frameworkChild)
+                }
+            }
+        }
+        return children
+    }
+
+    /**
+     * Collects the [SemanticsNode]s of the descendants of [currentLayoutNode]. A child that has
+     * semantics is added to [list]; otherwise its own children are searched.
+     *
+     * @param currentLayoutNode The current [z_2]
+     * @param list Receives the collected nodes
+     * @param includeReplacedNodes Also take children whose `L` flag is set
+     */
+    fun collectNodes(
+        currentLayoutNode: z_2,
+        list: ArrayList<SemanticsNode>,
+        includeReplacedNodes: Boolean,
+    ) {
+        val children = currentLayoutNode.p()
+        val size = children.j
+        if (size > 0) {
+            val content = children.h
+            var index = 0
+            // The size check guards the do-while, so an empty child list never reads content[0].
+            do {
+                val zChild = content[index] as z_2
+                // Nodes failing x() are skipped with their whole subtree. L-flagged nodes are
+                // skipped too, unless includeReplacedNodes is set.
+                if (zChild.x() &&
+                    (includeReplacedNodes || !zChild.L)
+                ) {
+                    // Only the nearest semantics-bearing node on each path is added. Nodes without
+                    // semantics are searched through.
+                    if (zChild.C.f(8)) {
+                        list.add(ErrorReporter.semanticsNodeOf(zChild, mergingEnabled))
+                    } else {
+                        collectNodes(zChild, list, includeReplacedNodes)
+                    }
+                }
+            } while (++index < size)
+        }
+    }
+
+    /**
+     * Returns the parent node in the semantics tree: the fake parent if there is one, else,
+     * when [mergingEnabled] is set, the nearest ancestor merging its descendants, else the
+     * nearest ancestor with semantics.
+     */
+    private fun findParentNode(): SemanticsNode? {
+        fakeParent?.let { return it }
+
+        // When merging, the nearest ancestor with i set wins. Otherwise, or if there is none, the
+        // walk goes up to the nearest ancestor passing C.f(8).
+        var parentLayoutNode: z_2? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
+        if (parentLayoutNode == null) {
+            parentLayoutNode = layoutNode.n()
+            while (parentLayoutNode != null && !parentLayoutNode.C.f(8)) {
+                parentLayoutNode = parentLayoutNode.n()
+            }
+        }
+        if (parentLayoutNode == null) return null
+
+        return ErrorReporter.semanticsNodeOf(parentLayoutNode, mergingEnabled)
+    }
+
+    fun getReplacedChildren(): List<SemanticsNode> {
+        return getChildren(forceActualReplacedChildren = false, withFakeNode = true)
+    }
+
+    /**
+     * Merges the configs of the non-merging descendants into [collapsedConfig].
+     */
+    fun mergeConfigInto(collapsedConfig: g_2) {
+        // A node with j set contributes nothing, and its descendants are not visited.
+        if (config.j) return
+        val children = getChildrenUnmerged(withFakeNode = false, includeReplacedNodes = false)
+        val size = children.size
+        for (index in 0 until size) {
+            val child = children[index]
+            // A merging child keeps its own config, and its subtree is skipped.
+            if (child.isMergingSemantics) continue
+            // Merge child config into collapsedConfig
+            for ((key, value) in child.config.h) {
+                val properties = collapsedConfig.h
+                val existingValue = properties[key]
+                @Suppress("UNCHECKED_CAST")
+                key as q_2<Any?>
+                // The key's merge function combines the existing and new values. A null result
+                // leaves the existing entry unchanged.
+                val mergedValue = key.b.h(existingValue, value)
+                if (mergedValue != null) {
+                    properties[key] = mergedValue
+                }
+            }
+
+            // Descend into the child's own children
+            child.mergeConfigInto(collapsedConfig)
+        }
+    }
+}
