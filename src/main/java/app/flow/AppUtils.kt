@@ -18,6 +18,8 @@ import app.url.OpenInChrome
 import app.url.RedirectInApp
 import app.url.UrlHelper
 
+object AppUtils {
+
 /** Packs [start] and [end] into a single Long, start in the high bits. */
 fun packRange(start: Int, end: Int): Long {
         // With both halves non-negative, each one reads back as the original Int.
@@ -33,6 +35,7 @@ fun packRange(start: Int, end: Int): Long {
     }
 
 /** Waits in the final pass until no pointer is pressed any more. */
+@JvmStatic
 suspend fun dispatchFinal(scope: g0.t_2) {
         // Returns without suspending when no entry has d set. Otherwise it reads events in the
         // final pass until none is set.
@@ -260,6 +263,7 @@ fun synchronizedLazy(initializer: E1.a_2): s1.j_2 = s1.j_2(initializer)
      * Returns a lazy value that is initialized on first access using the specified [initializer]
      * function, without any synchronization.
      */
+@JvmStatic
 fun unsafeLazy(initializer: E1.a_2): s1.d_2 {
         val lazy = s1.m_2()
         lazy.h = initializer
@@ -499,4 +503,5 @@ fun startUndispatched(
     // As in createCoroutine, the wrapper depends on whether the context is identical to w1.j_2.h.
     val wrapped: y1.a_2 = if (context === w1.j_2.h) x1.d_2(completion) else x1.e_2(completion, context)
     return block.h(receiver, wrapped)
+}
 }
