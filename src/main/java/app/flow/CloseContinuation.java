@@ -6,7 +6,7 @@ import functions.FileChooserCallback;
 
 import app.autofill.ErrorReporter;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 

@@ -3,11 +3,11 @@ package app.flow
 /** Density that forwards to [delegate] and lets callers wait on [lock]. */
 class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
 
-    var isPending = false
+    @JvmField var isPending = false
 
-    var isDirty = false
+    @JvmField var isDirty = false
 
-    val lock = W1.c_2(false)
+    @JvmField val lock = W1.c_2(false)
 
     /**
      * Every member forwards to delegate unchanged.

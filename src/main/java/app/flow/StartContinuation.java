@@ -2,7 +2,7 @@ package app.flow;
 
 import app.autofill.ErrorReporter;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 

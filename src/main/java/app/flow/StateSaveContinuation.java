@@ -1,6 +1,6 @@
 package app.flow;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
@@ -23,6 +23,6 @@ public final class StateSaveContinuation extends ContinuationBase {
         this.result = p0;
         // Sets the sign bit of label, marking the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return AppUtils.dispatchFinal(null, this);
+        return AppUtils.dispatchFinal(this.L$0, this);
     }
 }

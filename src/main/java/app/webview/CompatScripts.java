@@ -11,7 +11,7 @@ public abstract class CompatScripts {
     /**
      * Built on first use and then reused for every page.
      */
-    public static final s1.j_2 compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
+    public static final s1.d_2 compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.
     public static String escapeJs(String value) {
@@ -24,7 +24,7 @@ public abstract class CompatScripts {
         h_2.e(webView, "webView");
         String url = webView.getUrl();
         // Pages without a URL yet or on an allowed host get the script; others are left untouched.
-        if (url != null && !UrlHelper.isAllowedHost(UrlHelper.extractHost(url))) {
+        if (url != null && !UrlHelper.isAppHost(UrlHelper.extractHost(url))) {
             return;
         }
         // Script failures are reported, not thrown, and invalidate still runs afterwards.

@@ -1,0 +1,97 @@
+package app.flow;
+
+import app.autofill.ErrorReporter;
+
+import input.EventHandle;
+import input.ScopeHandle;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Waits for presses in a pointer scope. Each function keeps its state in its own continuation
+ * class, and reads it back from there when that continuation re-enters it with the sign bit of
+ * label set.
+ */
+public final class Processing {
+    private Processing() {
+    }
+
+    /** Waits, starting with the given event, for a pointer to be pressed, then until none is; returns the press event. */
+    public static Object dispatch(ScopeHandle scope, EventHandle event, Continuation completion) {
+        DispatchContinuation cont;
+        if (completion instanceof DispatchContinuation resumed && (resumed.label & Integer.MIN_VALUE) != 0) {
+            cont = resumed;
+            cont.label -= Integer.MIN_VALUE;
+        } else {
+            cont = new DispatchContinuation(completion);
+        }
+        Object result = cont.result;
+        switch (cont.label) {
+            case 0:
+                ErrorReporter.throwOnFailure(result);
+                cont.L$0 = scope;
+                cont.label = 1;
+                result = process(scope, true, event, cont);
+                if (result == x1.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            case 1:
+                ErrorReporter.throwOnFailure(result);
+                cont.L$1 = (EventHandle) result;
+                cont.label = 2;
+                result = AppUtils.dispatchFinal(cont.L$0, cont);
+                if (result == x1.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            case 2:
+                ErrorReporter.throwOnFailure(result);
+                return cont.L$1;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
+    /** Reads events in the main pass, starting with the given event, until whether any pointer is pressed equals pressed; returns that event. */
+    public static Object process(ScopeHandle scope, boolean pressed, EventHandle event, Continuation completion) {
+        ProcessContinuation cont;
+        if (completion instanceof ProcessContinuation resumed && (resumed.label & Integer.MIN_VALUE) != 0) {
+            cont = resumed;
+            cont.label -= Integer.MIN_VALUE;
+        } else {
+            cont = new ProcessContinuation(completion);
+        }
+        switch (cont.label) {
+            case 0:
+                break;
+            case 1:
+                ErrorReporter.throwOnFailure(cont.result);
+                scope = cont.L$0;
+                pressed = cont.Z$0;
+                event = (EventHandle) cont.result;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        while (anyPressed(event) != pressed) {
+            cont.L$0 = scope;
+            cont.L$1 = event;
+            cont.Z$0 = pressed;
+            cont.label = 1;
+            Object next = scope.a(g0.g_2.Main, cont);
+            if (next == x1.a_2.COROUTINE_SUSPENDED) {
+                return next;
+            }
+            event = (EventHandle) next;
+        }
+        return event;
+    }
+
+    private static boolean anyPressed(EventHandle event) {
+        for (EventHandle.Change change : event.a) {
+            if (change.d) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

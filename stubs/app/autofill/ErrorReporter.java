@@ -1,0 +1,52 @@
+// Stand-in for Kotlin runtime helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure) and others.
+package app.autofill;
+
+import core.Failure;
+
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    // Result.Failure: what runCatching gives for a thrown Throwable.
+    public static Object failure(Throwable exception) {
+        return new Failure(exception);
+    }
+
+    public static Object createFailure(Throwable exception) {
+        return failure(exception);
+    }
+
+    // The result of a runCatching whose value the caller drops.
+    public static Object report(Throwable exception) {
+        return failure(exception);
+    }
+
+    // Throws the exception a failure holds; the coroutine machinery resumes with kotlin's own Result.Failure.
+    public static void throwOnFailure(Object value) {
+        kotlin.ResultKt.throwOnFailure(value instanceof Failure ? kotlin.ResultKt.createFailure(((Failure) value).exception) : value);
+    }
+
+    // ---- Members below are added by the other helpers (setOf; getAutofillId, outerSemanticsOf, semanticsNodeOf). ----
+
+    // kotlin.collections.SetsKt.setOf(vararg): an insertion-ordered set.
+    public static java.util.Set<String> setOf(String[] elements) {
+        return kotlin.collections.SetsKt.setOf(elements);
+    }
+
+    // androidx's ViewCompat.getAutofillId: the view's platform AutofillId (API 26).
+    public static ContentCaptureHelper.AutofillIdCompat getAutofillId(android.view.View view) {
+        return new ContentCaptureHelper.AutofillIdCompat(view.getAutofillId());
+    }
+
+    // The UI toolkit's LayoutNode.outerMergingSemantics: the outermost semantics node merging its descendants.
+    public static N.k_2 outerSemanticsOf(m0.z_2 layoutNode) {
+        return layoutNode.C.outerMergingSemantics();
+    }
+
+    // The UI toolkit's SemanticsNode(layoutNode, mergingEnabled): owned by the outermost semantics node.
+    public static semantics.SemanticsNode semanticsNodeOf(m0.z_2 layoutNode, boolean mergingEnabled) {
+        semantics.g_2 config = layoutNode.l();
+        return new semantics.SemanticsNode(java.util.Objects.requireNonNull(layoutNode.C.head(8)), mergingEnabled,
+                layoutNode, config != null ? config : new semantics.g_2());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for kotlin.coroutines.intrinsics: COROUTINE_SUSPENDED is kotlin's own marker.
+package x1;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class a_2 {
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
+    private a_2() {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds around a plain suspend function in an empty context (a RestrictedContinuationImpl).
+package x1;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+
+public final class b_2 extends RestrictedContinuationImpl implements y1.a_2, w1.d_2 {
+    private final E1.e_2 block;
+    private final Object receiver;
+    private int label;
+
+    public b_2(E1.e_2 block, Object receiver, w1.d_2 completion) {
+        super((Continuation) completion);
+        this.block = block;
+        this.receiver = receiver;
+    }
+
+    // Label 0 runs the block with this as its continuation; label 1 passes the block's result on.
+    @Override
+    protected Object invokeSuspend(Object result) {
+        switch (label) {
+            case 0:
+                label = 1;
+                ResultKt.throwOnFailure(result);
+                return block.h(receiver, this);
+            case 1:
+                label = 2;
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("This coroutine had already completed");
+        }
+    }
+
+    @Override
+    public w1.d_2 l(Object receiver, w1.d_2 completion) {
+        return (w1.d_2) (Object) create(receiver, completion);
+    }
+}

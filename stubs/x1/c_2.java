@@ -1,0 +1,35 @@
+// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds around a plain suspend function in a non-empty context (a ContinuationImpl).
+package x1;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+public final class c_2 extends y1.c_2 {
+    private final E1.e_2 block;
+    private final Object receiver;
+    private int label;
+
+    public c_2(w1.d_2 completion, CoroutineContext context, E1.e_2 block, Object receiver) {
+        super((Continuation) completion, context);
+        this.block = block;
+        this.receiver = receiver;
+    }
+
+    // Label 0 runs the block with this as its continuation; label 1 passes the block's result on.
+    @Override
+    protected Object invokeSuspend(Object result) {
+        switch (label) {
+            case 0:
+                label = 1;
+                ResultKt.throwOnFailure(result);
+                return block.h(receiver, this);
+            case 1:
+                label = 2;
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("This coroutine had already completed");
+        }
+    }
+}
