@@ -1,0 +1,29 @@
+// Stand-in for the UI toolkit's placeInBox: puts a child in its box by the box's alignment.
+package layout
+
+import android.graphics.Rect
+import android.view.Gravity
+import k0.p_2
+import k0.u_2
+import k0.v_2
+
+object h_2 {
+    /**
+     * Places [placeable] in a [boxWidth] x [boxHeight] box at [alignment], an android.view.Gravity
+     * value; START and END follow [layoutDirection]. Children here carry no alignment of their own,
+     * so [measurable] is not read.
+     */
+    fun a(
+        placementScope: u_2,
+        placeable: v_2,
+        measurable: p_2,
+        layoutDirection: Int,
+        boxWidth: Int,
+        boxHeight: Int,
+        alignment: Int,
+    ) {
+        val position = Rect()
+        Gravity.apply(alignment, placeable.width, placeable.height, Rect(0, 0, boxWidth, boxHeight), position, layoutDirection)
+        placementScope.place(placeable, position.left, position.top)
+    }
+}

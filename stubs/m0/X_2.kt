@@ -1,0 +1,48 @@
+// Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node (w0).
+package m0
+
+import N.k_2
+import T.d_2
+
+class X_2(
+    private val tail: k_2,
+    val parent: X_2?,
+    val x: Float,
+    val y: Float,
+    val width: Float,
+    val height: Float,
+) {
+    init {
+        tail.coordinator = this
+    }
+
+    fun w0(): k_2 = tail
+
+    /**
+     * The bounds of [source], this coordinator or one below it, in this coordinator's space; with
+     * [clipBounds], cut to each coordinator on the way up, and [d_2.e] once nothing is left.
+     */
+    fun B(source: X_2, clipBounds: Boolean): d_2 {
+        var left = 0f
+        var top = 0f
+        var right = source.width
+        var bottom = source.height
+        var current = source
+        while (current !== this) {
+            val parent = current.parent ?: throw IllegalArgumentException("$source is not below $this")
+            left += current.x
+            right += current.x
+            top += current.y
+            bottom += current.y
+            current = parent
+            if (clipBounds) {
+                left = maxOf(left, 0f)
+                top = maxOf(top, 0f)
+                right = minOf(right, current.width)
+                bottom = minOf(bottom, current.height)
+                if (left >= right || top >= bottom) return d_2.e
+            }
+        }
+        return d_2(left, top, right, bottom)
+    }
+}
