@@ -1,6 +1,6 @@
 package app.config
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import state.StateHolder
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.net.HttpURLConnection
@@ -14,7 +14,7 @@ class AppStatusChecker {
     /**
      * Matches the defaults fetch uses for absent JSON keys.
      */
-    private val _status = MutableStateFlow(Config(314, false, ""))
+    @JvmField internal val _status = StateHolder(Config(314, false, ""))
     val status: StateFlow<Config> = _status.asStateFlow()
 
     /**
@@ -29,7 +29,7 @@ class AppStatusChecker {
     /**
      * Reads the config JSON at [urlStr]. The body is capped at 8 KiB and the message at 160 chars.
      */
-    private fun fetch(urlStr: String): Config {
+    fun fetch(urlStr: String): Config {
         val url = URL(urlStr)
         val conn = url.openConnection() as HttpURLConnection
         conn.connectTimeout = 5000

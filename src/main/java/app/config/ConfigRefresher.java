@@ -16,7 +16,7 @@ import core.Failure;
 import core.Outcome;
 import core.UnitValue;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 
@@ -65,14 +65,14 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
         Object fetched;
         // Any throwable from the fetch becomes a Failure value instead of escaping.
         try {
-            fetched = AppStatusChecker.fetchStatus(checker, url);
+            fetched = checker.fetch(url);
         } catch (Throwable e) {
             fetched = ErrorReporter.createFailure(e);
         }
         if (!(fetched instanceof Failure)) {
             // The status updates only on success. The cast assumes every non-Failure result is a
             // Config.
-            StateHolder status = checker.mutableStatus;
+            StateHolder status = checker._status;
             Config config = (Config)fetched;
             status.updateState(null, config);
         }
