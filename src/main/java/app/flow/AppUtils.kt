@@ -9,9 +9,14 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
-import url.BlockedLink
-import url.EmptyLink
-import url.LinkAction
+import w1.l
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import app.url.Blocked
+import app.url.LoadInApp
+import app.url.WebViewClient2
 import app.url.LinkTarget
 import app.url.OpenExternalApp
 import app.url.OpenInChrome
@@ -88,26 +93,26 @@ fun createFontFamilyResolver(context: Context): y0.o_2 {
         return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
     }
     /** Parse a page link with security classification. */
-fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
+fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): WebViewClient2 {
         val trimmed = rawLink.trim()
-        if (trimmed.isEmpty()) return EmptyLink
+        if (trimmed.isEmpty()) return Blocked
 
         // Dangerous scheme check
-        val scheme = UrlHelper.extractScheme(trimmed) ?: return EmptyLink
-        // javascript is refused only for page targets. Other targets go on to the checks below.
-        if (target == LinkTarget.PAGE && scheme == "javascript") return BlockedLink
+        val scheme = UrlHelper.extractScheme(trimmed) ?: return Blocked
+        // On a page, javascript is left to the WebView. Other targets go on to the checks below.
+        if (target == LinkTarget.PAGE && scheme == "javascript") return LoadInApp
 
         // App scheme links are opened inside the app.
-        if (scheme == "comicshelf") {
+        if (scheme == "rdr") {
             // App-scheme links are rewritten to https and kept in the app before any host checks.
-            val converted = UrlHelper.appSchemeToHttps(trimmed)
+            val converted = UrlHelper.deeplinkToHttps(trimmed)
             return RedirectInApp(converted)
         }
 
         // Missing or listed scheme: only an embedded link is followed.
         val safeScheme = UrlHelper.extractScheme(trimmed)
         if (safeScheme == null || safeScheme in UrlHelper.dangerousSchemes) {
-            return extractEmbeddedLink(trimmed, target, depth) ?: EmptyLink
+            return extractEmbeddedLink(trimmed, target, depth) ?: Blocked
         }
 
         val host = UrlHelper.extractHost(trimmed)
@@ -123,13 +128,13 @@ fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
                 // Schemes other than http and https are handed to an external app only when
                 // hasSafeScheme accepts them.
                 UrlHelper.hasSafeScheme(trimmed) -> OpenExternalApp(trimmed)
-                else -> EmptyLink
+                else -> Blocked
             }
         }
 
         // For an app or payment host, only plain http is kept in the app, after an upgrade to
-        // https; every other scheme, https included, gives BlockedLink.
-        return if (scheme == "http") RedirectInApp(UrlHelper.upgradeToHttps(trimmed)) else BlockedLink
+        // https; every other scheme, https included, gives LoadInApp.
+        return if (scheme == "http") RedirectInApp(UrlHelper.upgradeToHttps(trimmed)) else LoadInApp
     }
 
     /**
@@ -173,17 +178,17 @@ fun extractEmbeddedLink(
                     // Prefix and host checks ignore case, except the scheme-relative "//".
                     val looksLikeLink = linkValue.startsWith("http://", true) ||
                         linkValue.startsWith("https://", true) ||
-                        linkValue.startsWith("comicshelf://", true) ||
+                        linkValue.startsWith("rdr://", true) ||
                         linkValue.startsWith("//", false) ||
-                        linkValue.startsWith("app.comicshelf.example", true) ||
-                        linkValue.startsWith("www.comicshelf.example", true) ||
-                        linkValue.startsWith("comicshelf.example/", true) ||
-                        linkValue.equals("comicshelf.example", ignoreCase = true) ||
-                        linkValue.equals("www.comicshelf.example", ignoreCase = true)
+                        linkValue.startsWith("app.rdr.example", true) ||
+                        linkValue.startsWith("www.rdr.example", true) ||
+                        linkValue.startsWith("rdr.example/", true) ||
+                        linkValue.equals("rdr.example", ignoreCase = true) ||
+                        linkValue.equals("www.rdr.example", ignoreCase = true)
                     if (!looksLikeLink) continue
                     // A value that looks like a link is used only under a known key or when
-                    // linkValuePattern matches it.
-                    if (key !in UrlHelper.linkParamKeys && !UrlHelper.linkValuePattern.containsMatchIn(value)) continue
+                    // appDomainPattern matches it.
+                    if (key !in UrlHelper.redirectParamNames && !UrlHelper.appDomainPattern.containsMatchIn(value)) continue
                     candidate = UrlHelper.sanitizeUrl(value)
                     // The first parameter in query order that sanitizes wins.
                     if (candidate != null) break
@@ -202,12 +207,24 @@ fun extractEmbeddedLink(
 
         val result = parsePageLink(candidate, target, depth + 1)
         return when {
-            // An embedded link that would be blocked on its own is still opened in the app as the
-            // candidate string. Only in-app redirects are passed up, and anything else returns
+            // An embedded link that would load in the app on its own is redirected in the app as
+            // the candidate string. Only in-app redirects are passed up, and anything else returns
             // null so the caller falls back.
-            result == BlockedLink -> RedirectInApp(candidate)
+            result == LoadInApp -> RedirectInApp(candidate)
             result is RedirectInApp -> result
             else -> null
+        }
+    }
+
+/** Hands an http(s) [url] to a browser; false when no activity can take it. */
+@JvmStatic
+fun openInBrowser(activity: Activity, url: String): Boolean {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        return try {
+            activity.startActivity(intent)
+            true
+        } catch (_: ActivityNotFoundException) {
+            false
         }
     }
 
@@ -240,6 +257,9 @@ fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIn
     }
 
 fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
+    /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
+fun requireCoordinator(node: N.k_2, kind: Int): m0.X_2 =
+    checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
 fun intercepted(continuation: w1.d_2): w1.d_2 {
         // Anything other than y1.c_2 is returned unchanged.

@@ -44,7 +44,7 @@ public final class ChromeClient extends WebChromeClient {
         h_2.e(webView, "webView");
         h_2.e(valueCallback, "filePathCallback");
         h_2.e(fileChooserParams, "fileChooserParams");
-        e_2 fileChooserCallback = this.viewModel.pageStateUnused;
+        e_2 fileChooserCallback = this.viewModel.launchFileChooser;
         // Returning false without a callback tells WebView no chooser was shown.
         if (fileChooserCallback == null) {
             return false;

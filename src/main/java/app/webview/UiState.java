@@ -14,6 +14,9 @@ public final class UiState {
     public final int progress;
     public final String currentUrl;
     public final boolean stalled;
+    /** Read by MainActivity: a load error is showing, or the page stalled. */
+    public final boolean showingError;
+    public final boolean timedOut;
 
     public UiState(int progress, boolean loading, boolean hasLoadedOnce, PageError pageError, boolean canGoBack, boolean stalled, String currentUrl) {
         h_2.e(currentUrl, "currentUrl");
@@ -24,6 +27,8 @@ public final class UiState {
         this.canGoBack = canGoBack;
         this.stalled = stalled;
         this.currentUrl = currentUrl;
+        this.showingError = pageError != null;
+        this.timedOut = stalled;
     }
 
     // Each set bit of mask keeps the current value of the matching field instead of the given one.

@@ -36,27 +36,27 @@ import app.url.RedirectInApp
 import app.url.UrlHelper
 import app.url.UrlPolicy
 import app.url.UrlVerdict
-import app.url.parsePageLink
+import app.flow.AppUtils.parsePageLink
 
 /**
  * Holds one WebView at a time. reloadOrRecreate swaps in a new instance, and every instance is
  * given the same lazily built clients.
  */
-class WebViewController(val activity: Activity) {
+class WebViewController(@JvmField val activity: Activity) {
 
     val mainHandler = Handler(Looper.getMainLooper())
-    var pendingReset = false
-    val historyCounter = mutableIntStateOf(0)
+    @JvmField var pendingReset = false
+    @JvmField val historyCounter = mutableIntStateOf(0)
 
-    var pageState by mutableStateOf(UiState(0, false, false, null, false, false, "https://app.reader.example"))
+    var pageState by mutableStateOf(UiState(0, false, false, null, false, false, "https://app.rdr.example"))
 
-    var hasLoadedPage = false
+    @JvmField var hasLoadedPage = false
 
-    var currentUrl = "https://app.reader.example"
-    var pendingUrl = "https://app.reader.example"
+    @JvmField var currentUrl = "https://app.rdr.example"
+    @JvmField var pendingUrl: String? = "https://app.rdr.example"
 
-    var fileChooserCallback: E1.e_2? = null
-    var pendingDownload: PendingDownload? = null
+    @JvmField var launchFileChooser: E1.e_2? = null
+    @JvmField var pendingDownload: PendingDownload? = null
 
     /**
      * Fires 12 seconds after the last resetTimeout. A page still loading is then marked stalled,
@@ -80,6 +80,7 @@ class WebViewController(val activity: Activity) {
         mainHandler.removeCallbacks(timeoutRunnable)
     }
 
+    @JvmName("showToast")
     fun toast(msgRes: Int) {
         Toast.makeText(activity, msgRes, Toast.LENGTH_SHORT).show()
     }
@@ -88,11 +89,11 @@ class WebViewController(val activity: Activity) {
      * Lazy and declared above webView, whose initializer calls createWebView and reads this. The
      * same client serves every recreated WebView.
      */
-    val webViewClient: WebViewClient by lazy { ClientFactory.createWebViewClient(this, historyCounter) }
+    val webViewClient: WebViewClient by lazy { ClientFactory(this, 0).b() as WebViewClient }
 
-    val webChromeClient: WebChromeClient by lazy { ClientFactory.createWebChromeClient(this) }
+    val webChromeClient: WebChromeClient by lazy { ClientFactory(this, 1).b() as WebChromeClient }
 
-    var webView: TrackingWebView = createWebView()
+    @JvmField var webView: TrackingWebView = createWebView()
 
     fun createWebView(): TrackingWebView {
         return TrackingWebView(this, activity).apply {
@@ -185,7 +186,7 @@ class WebViewController(val activity: Activity) {
                 openInExternalApp(target.url)
             }
             Blocked -> {
-                logWarn("\u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0645\u0633\u062f\u0648\u062f \u0634\u062f: " + UrlHelper.schemeOf(url))
+                logWarn("\u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0645\u0633\u062f\u0648\u062f \u0634\u062f: " + UrlHelper.extractScheme(url))
                 toast(R.string.blocked_scheme)
             }
         }
@@ -198,10 +199,10 @@ class WebViewController(val activity: Activity) {
         // A failed load is reopened at the URL that failed. Otherwise the shown URL is used, or
         // currentUrl when that is blank.
         val targetUrl = pageState.error?.failedUrl ?: pageState.currentUrl.ifBlank { currentUrl }
-        val scheme = UrlHelper.schemeOf(targetUrl)
+        val scheme = UrlHelper.extractScheme(targetUrl)
         // Needs a parsable scheme outside blockedSchemes that also passes hasSafeScheme. Anything
         // else only shows the blocked-scheme toast.
-        if ((scheme != null && scheme !in UrlHelper.blockedSchemes) && UrlHelper.hasSafeScheme(targetUrl)) {
+        if ((scheme != null && scheme !in UrlHelper.dangerousSchemes) && UrlHelper.hasSafeScheme(targetUrl)) {
             if (!AppUtils.openInBrowser(activity, targetUrl)) toast(R.string.no_browser)
             return
         }
@@ -216,8 +217,7 @@ class WebViewController(val activity: Activity) {
             webView = createWebView()
             hasLoadedPage = false
             pendingReset = false
-            // The counter is the state object handed to the client factory, so a rebuild is
-            // visible to whoever reads it.
+            // The counter is a state object, so a rebuild is visible to whoever reads it.
             historyCounter.intValue++
             pendingUrl = target
             pageState = pageState.copy(loading = true, error = null, stalled = false, progress = 0)
