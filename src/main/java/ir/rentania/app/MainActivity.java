@@ -300,15 +300,15 @@ public final class MainActivity extends ComponentHostActivity {
         }
         if (!openFromIntent(getIntent())) {
             WebViewController wc = this.controller;
-            wc.currentUrl = "https://app.comics.example";
+            wc.currentUrl = "https://app.rdr.example";
             // Without pendingReset, the home page becomes pendingUrl only if nothing is queued.
             // Otherwise it loads unless a page is loading or an error is showing.
             if (!wc.pendingReset) {
                 if (wc.pendingUrl == null) {
-                    wc.pendingUrl = "https://app.comics.example";
+                    wc.pendingUrl = "https://app.rdr.example";
                 }
             } else if (!wc.getPageState().loading && !wc.getPageState().showingError) {
-                wc.navigateTo("https://app.comics.example");
+                wc.navigateTo("https://app.rdr.example");
             }
         }
     }

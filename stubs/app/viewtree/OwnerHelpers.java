@@ -1,0 +1,46 @@
+// Stand-in for androidx.activity's OnBackPressedDispatcher.addCallback(owner) { } and ViewTreeSavedStateRegistryOwner (find, set).
+package app.viewtree;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import app.activity.BackCallback;
+import app.activity.OnBackPressedDispatcher;
+import kotlin.jvm.functions.Function1;
+
+public final class OwnerHelpers {
+    private static final int STATE_OWNER_TAG = 2131099741;
+
+    private OwnerHelpers() {
+    }
+
+    // The dispatcher is the owner's own, so the callback lives as long as the owner.
+    public static BackCallback addBackCallback(OnBackPressedDispatcher dispatcher, Object owner, final Function1<? super BackCallback, ?> onBackPressed) {
+        BackCallback callback = new BackCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBackPressed.invoke(this);
+            }
+        };
+        dispatcher.addCallback(callback);
+        return callback;
+    }
+
+    // The owner set on this view or the nearest ancestor.
+    public static Object findStateOwner(View view) {
+        View current = view;
+        while (current != null) {
+            Object owner = current.getTag(STATE_OWNER_TAG);
+            if (owner != null) {
+                return owner;
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+
+    public static void setStateOwner(View view, Object owner) {
+        view.setTag(STATE_OWNER_TAG, owner);
+    }
+}
