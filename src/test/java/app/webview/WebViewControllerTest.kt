@@ -1,11 +1,9 @@
 package app.webview
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
-import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import app.R
 import ir.rentania.app.MainActivity
@@ -24,7 +22,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class WebViewControllerTest {
 
-    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -33,30 +31,6 @@ class WebViewControllerTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    @Test
-    fun launchBuildsTheWebViewAndLoadsHome() {
-        val webView = launch().get().controller.webView
-        val settings = webView.settings
-        assertTrue(settings.javaScriptEnabled)
-        assertFalse(settings.allowFileAccess)
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.mixedContentMode)
-        assertTrue(shadowOf(webView).webViewClient is WebViewClient2)
-        assertTrue(shadowOf(webView).webChromeClient is ChromeClient)
-        assertTrue(shadowOf(webView).downloadListener is DownloadHandler)
-        assertEquals("https://app.rdr.example", shadowOf(webView).lastLoadedUrl)
-    }
-
-    @Test
-    fun deepLinkOpensAtLaunchAndThroughNewIntent() {
-        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.rdr.example/comic/7")))
-        val webView = activity.get().controller.webView
-        assertEquals("https://app.rdr.example/comic/7", shadowOf(webView).lastLoadedUrl)
-        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:a@b.c")))
-        assertEquals("https://app.rdr.example/comic/7", shadowOf(webView).lastLoadedUrl)
-        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.rdr.example/comic/8")))
-        assertEquals("https://app.rdr.example/comic/8", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

@@ -67,7 +67,9 @@ class MainActivityTest {
         assertTrue(settings.javaScriptEnabled)
         assertFalse(settings.allowFileAccess)
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.mixedContentMode)
-        assertTrue(shadowOf(webView).downloadListener != null)
+        assertTrue(shadowOf(webView).webViewClient is app.webview.WebViewClient2)
+        assertTrue(shadowOf(webView).webChromeClient is app.webview.ChromeClient)
+        assertTrue(shadowOf(webView).downloadListener is app.webview.DownloadHandler)
     }
 
     @Test
