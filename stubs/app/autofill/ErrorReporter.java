@@ -1,4 +1,4 @@
-// Stand-in for Kotlin runtime helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure) and others.
+// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure), kotlin.collections' setOf, androidx's ViewCompat.getAutofillId, and the UI toolkit's LayoutNode.outerMergingSemantics and SemanticsNode constructor.
 package app.autofill;
 
 import core.Failure;
@@ -25,8 +25,6 @@ public final class ErrorReporter {
     public static void throwOnFailure(Object value) {
         kotlin.ResultKt.throwOnFailure(value instanceof Failure ? kotlin.ResultKt.createFailure(((Failure) value).exception) : value);
     }
-
-    // ---- Members below are added by the other helpers (setOf; getAutofillId, outerSemanticsOf, semanticsNodeOf). ----
 
     // kotlin.collections.SetsKt.setOf(vararg): an insertion-ordered set.
     public static java.util.Set<String> setOf(String[] elements) {

@@ -2,7 +2,7 @@ package app.config;
 
 import functions.FileChooserCallback;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.StateHolder;
 
@@ -39,7 +39,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance bound to the scope and runs it once with Unit.
-        return ((ConfigRefresher)this.create((TaskScope)p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ConfigRefresher)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
     public final Object invokeSuspend(Object obj3) {
         AppStatusChecker checker = this.owner;
         ErrorReporter.throwOnFailure(obj3);
-        TaskScope scope = (TaskScope)this.L$0;
+        CoroutineScope scope = (CoroutineScope)this.L$0;
         String url = Strings.trim("").toString();
         int length = url.length();
         UnitValue unit = UnitValue.INSTANCE;

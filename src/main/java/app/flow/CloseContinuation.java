@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.FileChooserCallback;
 
@@ -25,7 +25,7 @@ public final class CloseContinuation extends SuspendBlock implements FileChooser
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The body runs synchronously, and Unit is returned directly.
-        CloseContinuation continuation = (CloseContinuation) this.create((TaskScope)p1, (Continuation)p2);
+        CloseContinuation continuation = (CloseContinuation) this.create((CoroutineScope)p1, (Continuation)p2);
         UnitValue unit = UnitValue.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -1,8 +1,8 @@
 package app.config
 
 import com.sun.net.httpserver.HttpServer
-import coroutines.TaskScope
-import core.UnitValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -84,8 +84,7 @@ class AppStatusCheckerTest {
         val checker = AppStatusChecker()
         val before = requests.get()
         @Suppress("UNCHECKED_CAST")
-        val refresh = ConfigRefresher(checker, null) as suspend TaskScope.() -> Any?
-        assertEquals(UnitValue.INSTANCE, refresh(TaskScope(this)))
+        launch(block = ConfigRefresher(checker, null) as suspend CoroutineScope.() -> Unit).join()
         assertEquals(before, requests.get())
         assertEquals(defaults, checker.status.value)
     }

@@ -152,8 +152,16 @@ class CoroutineHelpersTest {
         density.isDirty = false
         val waiter = async(start = CoroutineStart.UNDISPATCHED) { density.awaitPending() }
         assertFalse(waiter.isCompleted)
-        launch(block = PauseContinuation(density, null) as suspend CoroutineScope.() -> Unit)
+        // The Pause and Close blocks run with the caller's own scope, as a suspend lambda is invoked.
+        (PauseContinuation(density, null) as suspend CoroutineScope.() -> Unit)(this)
         assertTrue(waiter.await())
+
+        density.awaitReset()
+        val closed = async(start = CoroutineStart.UNDISPATCHED) { density.awaitPending() }
+        assertFalse(closed.isCompleted)
+        (CloseContinuation(density, null) as suspend CoroutineScope.() -> Unit)(this)
+        assertFalse(closed.await())
+        assertTrue(density.isDirty)
     }
 
     @Test(timeout = 10_000)
