@@ -5,15 +5,9 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.R
-import app.flow.AppUtils
 import app.flow.AppUtils.parsePageLink
-import app.url.Blocked
 import app.url.LinkTarget
 import app.url.LoadInApp
-import app.url.OpenExternalApp
-import app.url.OpenInChrome
-import app.url.RedirectInApp
 
 /**
  * The controller's WebViewClient: routes the page's own links and publishes each main-frame
@@ -21,20 +15,12 @@ import app.url.RedirectInApp
  */
 class WebViewClient2(val controller: WebViewController) : WebViewClient() {
 
-    /** Only LoadInApp is left to the WebView; every other verdict is handled here. */
+    /** Only LoadInApp is left to the WebView; the controller acts on every other verdict. */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        when (val target = parsePageLink(request.url.toString(), LinkTarget.PAGE, 0)) {
-            LoadInApp -> return false
-            is RedirectInApp -> {
-                controller.currentUrl = target.url
-                view.loadUrl(target.url)
-            }
-            is OpenInChrome -> {
-                if (!AppUtils.openInBrowser(controller.activity, target.url)) controller.toast(R.string.no_browser)
-            }
-            is OpenExternalApp -> controller.openInExternalApp(target.url)
-            Blocked -> controller.toast(R.string.blocked_scheme)
-        }
+        val url = request.url.toString()
+        val target = parsePageLink(url, LinkTarget.PAGE, 0)
+        if (target == LoadInApp) return false
+        controller.openLink(url, target)
         return true
     }
 

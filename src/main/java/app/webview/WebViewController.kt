@@ -166,12 +166,20 @@ class WebViewController(@JvmField val activity: Activity) {
     }
 
     fun navigateTo(url: String) {
+        openLink(url, parsePageLink(url, LinkTarget.EXTERNAL, 0))
+        // This runs for every verdict, including ones handed to another app or blocked.
+        resetTimeout()
+        pageState = pageState.copy(currentUrl = currentUrl, loading = true, error = null, stalled = false)
+    }
+
+    /** Acts on [target], the verdict parsePageLink gave for [url]; navigateTo and the WebView client share it. */
+    fun openLink(url: String, target: app.url.WebViewClient2) {
         // Only LoadInApp and RedirectInApp update currentUrl. For a redirect, the stored value is
         // the rewritten target, not the input.
-        when (val target = parsePageLink(url, LinkTarget.EXTERNAL, 0)) {
+        when (target) {
             LoadInApp -> {
                 currentUrl = url
-                // A loadUrl failure is logged and swallowed, so navigateTo does not throw from
+                // A loadUrl failure is logged and swallowed, so openLink does not throw from
                 // here.
                 runCatching { webView.loadUrl(url) }.onFailure { logDebug("loadUrl failed") }
             }
@@ -190,9 +198,6 @@ class WebViewController(@JvmField val activity: Activity) {
                 toast(R.string.blocked_scheme)
             }
         }
-        // This runs for every verdict, including ones handed to another app or blocked.
-        resetTimeout()
-        pageState = pageState.copy(currentUrl = currentUrl, loading = true, error = null, stalled = false)
     }
 
     fun openCurrentUrl() {
