@@ -2,13 +2,13 @@
 package androidx.lifecycle
 
 import android.view.View
+import app.viewtree.OwnerHelpers
 
 object K_2 {
     private const val LIFECYCLE_OWNER_TAG = 2131099739
 
     @JvmStatic
-    fun e(view: View): Any? =
-        generateSequence(view) { it.parent as? View }.mapNotNull { it.getTag(LIFECYCLE_OWNER_TAG) }.firstOrNull()
+    fun e(view: View): Any? = OwnerHelpers.findTag(view, LIFECYCLE_OWNER_TAG)
 
     @JvmStatic
     fun h(view: View, owner: Any) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity's OnBackPressedDispatcher.addCallback(owner) { } and ViewTreeSavedStateRegistryOwner (find, set).
+// Stand-in for androidx.activity's OnBackPressedDispatcher.addCallback(owner) { } and ViewTreeSavedStateRegistryOwner (find, set), and the lookup of a view-tree owner tag that ViewTreeLifecycleOwner shares.
 package app.viewtree;
 
 import android.view.View;
@@ -26,13 +26,17 @@ public final class OwnerHelpers {
         return callback;
     }
 
-    // The owner set on this view or the nearest ancestor.
     public static Object findStateOwner(View view) {
+        return findTag(view, STATE_OWNER_TAG);
+    }
+
+    // The tag under key on this view or the nearest ancestor that has one.
+    public static Object findTag(View view, int key) {
         View current = view;
         while (current != null) {
-            Object owner = current.getTag(STATE_OWNER_TAG);
-            if (owner != null) {
-                return owner;
+            Object tag = current.getTag(key);
+            if (tag != null) {
+                return tag;
             }
             ViewParent parent = current.getParent();
             current = parent instanceof View ? (View) parent : null;
