@@ -339,11 +339,12 @@ public abstract class UrlHelper {
         // Without "//" there is no host, as in "mailto:a@b".
         if (!StringMatching.startsWith(remainder, "//", false)) return null;
         String rawHost = remainder.substring(2);
-        // Cut at the first path, query or fragment delimiter
+        // Cut at the first path, query or fragment delimiter; a backslash starts the path, as in
+        // browsers.
         String authority = rawHost;
         for (int i = 0, length = rawHost.length(); i < length; ++i) {
             char c = rawHost.charAt(i);
-            if (c == '/' || c == '?' || c == '#') {
+            if (c == '/' || c == '\\' || c == '?' || c == '#') {
                 authority = rawHost.substring(0, i);
                 break;
             }

@@ -19,6 +19,8 @@ class LinkRoutingRulesTest {
         assertEquals(LoadInApp, external("https://zibal.ir/pay"))
         assertEquals(RedirectInApp("https://app.rdr.example/comic/2"), external("rdr://comic/2"))
         assertEquals(OpenInChrome("https://example.org/"), external(" https://example.org/ "))
+        // A backslash ends the host, as in browsers: the app domain after it is in the path.
+        assertEquals(OpenInChrome("https://evil.example\\@app.rdr.example/"), external("https://evil.example\\@app.rdr.example/"))
         assertEquals(OpenExternalApp("mailto:a@b.c"), external("mailto:a@b.c"))
         assertEquals(OpenExternalApp("tg://resolve?domain=x"), external("tg://resolve?domain=x"))
         assertEquals(LoadInApp, page("javascript:void(0)"))
