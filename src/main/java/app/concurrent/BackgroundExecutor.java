@@ -19,8 +19,7 @@ public final class BackgroundExecutor extends ExecutorBase {
         super();
         switch (variant) {
             case 1:
-                delegate = new Object();
-                Executors.newFixedThreadPool(4, new BackgroundThreadFactory());
+                delegate = Executors.newFixedThreadPool(4, new BackgroundThreadFactory());
                 return;
             default:
                 delegate = new BackgroundExecutor(1);
