@@ -18,14 +18,14 @@ public final class RotaryScrollEvent {
     }
 
     /**
-     * Floats are compared with ==, so an event holding NaN never equals another, and 0.0f matches
-     * -0.0f. All four fields must match.
+     * Floats are compared with Float.compare, as hashCode hashes them, so NaN equals NaN and 0.0f
+     * differs from -0.0f. All four fields must match.
      */
     @Override
     public final boolean equals(Object other) {
         if (other instanceof RotaryScrollEvent) {
             RotaryScrollEvent o = (RotaryScrollEvent) other;
-            if (o.verticalScrollPixels == this.verticalScrollPixels && o.horizontalScrollPixels == this.horizontalScrollPixels && o.uptimeMillis == this.uptimeMillis && o.deviceId == this.deviceId) {
+            if (Float.compare(o.verticalScrollPixels, this.verticalScrollPixels) == 0 && Float.compare(o.horizontalScrollPixels, this.horizontalScrollPixels) == 0 && o.uptimeMillis == this.uptimeMillis && o.deviceId == this.deviceId) {
                 return true;
             }
         }
