@@ -1,6 +1,7 @@
 package app.events;
 
 import R1.w_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import s1.l_2;
 
 /**
@@ -12,7 +13,7 @@ public final class EventPipe {
 
     public final Object send(Event event, w1.d_2 continuation) {
         Object result = this.channel.a(event, continuation);
-        if (result == x1.a_2.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return l_2.a;

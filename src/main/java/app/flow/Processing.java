@@ -6,6 +6,7 @@ import input.EventHandle;
 import input.ScopeHandle;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Waits for presses in a pointer scope. Each function keeps its state in its own continuation
@@ -32,7 +33,7 @@ public final class Processing {
                 cont.L$0 = scope;
                 cont.label = 1;
                 result = process(scope, true, event, cont);
-                if (result == x1.a_2.COROUTINE_SUSPENDED) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
@@ -40,7 +41,7 @@ public final class Processing {
                 cont.L$1 = (EventHandle) result;
                 cont.label = 2;
                 result = AppUtils.dispatchFinal(cont.L$0, cont);
-                if (result == x1.a_2.COROUTINE_SUSPENDED) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 2:
@@ -78,7 +79,7 @@ public final class Processing {
             cont.Z$0 = pressed;
             cont.label = 1;
             Object next = scope.a(g0.g_2.Main, cont);
-            if (next == x1.a_2.COROUTINE_SUSPENDED) {
+            if (next == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return next;
             }
             event = (EventHandle) next;
