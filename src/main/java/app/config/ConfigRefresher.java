@@ -14,7 +14,7 @@ import logging.LogTags;
 
 import core.Failure;
 import core.Outcome;
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,7 +39,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance bound to the scope and runs it once with Unit.
-        return ((ConfigRefresher)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ConfigRefresher)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
         CoroutineScope scope = (CoroutineScope)this.L$0;
         String url = Strings.trim("").toString();
         int length = url.length();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Nothing is fetched for an empty URL or one whose scheme is not in UrlHelper.safeSchemes.
         if (length == 0 || !UrlHelper.hasSafeScheme(url)) {
             return unit;

@@ -2,11 +2,11 @@ package app.events;
 
 import R1.w_2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import s1.l_2;
+import kotlin.Unit;
 
 /**
  * Send results pass the coroutine suspension marker back unchanged so the caller suspends; any
- * other result becomes l_2.a.
+ * other result becomes Unit.
  */
 public final class EventPipe {
     public final w_2 channel = new w_2(0, 16, Q1.a_2.DROP_OLDEST);
@@ -16,7 +16,7 @@ public final class EventPipe {
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void post(Event event) {

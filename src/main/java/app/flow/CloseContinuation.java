@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Sets the owner's dirty flag and signals its lock
 public final class CloseContinuation extends SuspendBlock implements FileChooserCallback {
@@ -26,7 +26,7 @@ public final class CloseContinuation extends SuspendBlock implements FileChooser
     public final Object invoke(Object p1, Object p2) {
         // The body runs synchronously, and Unit is returned directly.
         CloseContinuation continuation = (CloseContinuation) this.create((CoroutineScope)p1, (Continuation)p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class CloseContinuation extends SuspendBlock implements FileChooser
         // The flag is set before signalling, so it is already in place when waiters are woken.
         owner.isDirty = true;
         owner.lock.signal(null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import functions.TriCallback;
 
@@ -26,7 +26,7 @@ public final class StartContinuation extends SuspendBlock implements TriCallback
         long offset = ((PackedOffset) p2).packedValue;
         Continuation completion = (Continuation) p3;
         StartContinuation continuation = new StartContinuation(3, completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs synchronously on a fresh instance, and Unit is returned instead of
         // suspending.
         continuation.invokeSuspend(unit);
@@ -36,6 +36,6 @@ public final class StartContinuation extends SuspendBlock implements TriCallback
     @Override
     public final Object invokeSuspend(Object $result) {
         ErrorReporter.throwOnFailure($result);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

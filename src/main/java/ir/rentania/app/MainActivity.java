@@ -33,7 +33,7 @@ import app.main.MainActivityCompanion;
 import app.main.MainContentLambda;
 import app.main.OpenFileChooserRef;
 import app.result.FailedResult;
-import app.result.NoValue;
+import kotlin.Unit;
 import app.sequences.ArraySequence;
 import app.sequences.EmptySequence;
 import app.sequences.SequenceOps;
@@ -83,7 +83,7 @@ public final class MainActivity extends ComponentHostActivity {
         handleFileChooserResult(activity, result);
     }
 
-    public static NoValue onBackPressedCallback(MainActivity activity, BackCallback callback) {
+    public static Unit onBackPressedCallback(MainActivity activity, BackCallback callback) {
         return handleBackPressed(activity, callback);
     }
 
@@ -161,9 +161,9 @@ public final class MainActivity extends ComponentHostActivity {
         return StringOps.trim(subStr).toString();
     }
 
-    private static final NoValue handleBackPressed(MainActivity activity, BackCallback callback2) {
+    private static final Unit handleBackPressed(MainActivity activity, BackCallback callback2) {
         activity.handleBack();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
