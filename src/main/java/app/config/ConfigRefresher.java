@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import state.StateHolder;
 
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 
 import app.url.UrlHelper;
 
 import logging.LogTags;
 
-import core.Failure;
+import kotlin.Result;
 import core.Outcome;
 import kotlin.Unit;
 
@@ -53,7 +53,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
     @Override
     public final Object invokeSuspend(Object obj3) {
         AppStatusChecker checker = this.owner;
-        ErrorReporter.throwOnFailure(obj3);
+        ResultKt.throwOnFailure(obj3);
         CoroutineScope scope = (CoroutineScope)this.L$0;
         String url = Strings.trim("").toString();
         int length = url.length();
@@ -67,9 +67,9 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
         try {
             fetched = checker.fetch(url);
         } catch (Throwable e) {
-            fetched = ErrorReporter.createFailure(e);
+            fetched = ResultKt.createFailure(e);
         }
-        if (!(fetched instanceof Failure)) {
+        if (!(fetched instanceof Result.Failure)) {
             // The status updates only on success. The cast assumes every non-Failure result is a
             // Config.
             StateHolder status = checker._status;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import functions.FileChooserCallback;
 
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,7 +39,7 @@ public final class CloseContinuation extends SuspendBlock implements FileChooser
 
     @Override
     public final Object invokeSuspend(Object obj1) {
-        ErrorReporter.throwOnFailure(obj1);
+        ResultKt.throwOnFailure(obj1);
         GatedDensity owner = this.owner;
         // The flag is set before signalling, so it is already in place when waiters are woken.
         owner.isDirty = true;

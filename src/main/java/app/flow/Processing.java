@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 
 import input.EventHandle;
 import input.ScopeHandle;
@@ -29,7 +29,7 @@ public final class Processing {
         Object result = cont.result;
         switch (cont.label) {
             case 0:
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 cont.L$0 = scope;
                 cont.label = 1;
                 result = process(scope, true, event, cont);
@@ -37,7 +37,7 @@ public final class Processing {
                     return result;
                 }
             case 1:
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 cont.L$1 = (EventHandle) result;
                 cont.label = 2;
                 result = AppUtils.dispatchFinal(cont.L$0, cont);
@@ -45,7 +45,7 @@ public final class Processing {
                     return result;
                 }
             case 2:
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return cont.L$1;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -65,7 +65,7 @@ public final class Processing {
             case 0:
                 break;
             case 1:
-                ErrorReporter.throwOnFailure(cont.result);
+                ResultKt.throwOnFailure(cont.result);
                 scope = cont.L$0;
                 pressed = cont.Z$0;
                 event = (EventHandle) cont.result;

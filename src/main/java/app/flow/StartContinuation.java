@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,7 +35,7 @@ public final class StartContinuation extends SuspendBlock implements TriCallback
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ErrorReporter.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 }

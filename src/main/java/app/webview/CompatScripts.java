@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.WebView;
 
 import F1.h_2;
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 import app.flow.AppUtils;
 import app.url.UrlHelper;
 
@@ -31,12 +31,12 @@ public abstract class CompatScripts {
         try {
             webView.evaluateJavascript((String) compatScript.getValue(), null);
         } catch (Throwable th) {
-            ErrorReporter.report(th);
+            ResultKt.createFailure(th);
         }
         try {
             webView.invalidate();
         } catch (Throwable th2) {
-            ErrorReporter.report(th2);
+            ResultKt.createFailure(th2);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.W_2;
 
 import app.activity.BackCallback;
 import app.activity.ComponentHostActivity;
-import app.autofill.ErrorReporter;
+import kotlin.ResultKt;
 import app.callbacks.FileChooserResultHandler;
 import app.common.SplashController;
 import app.composable.ComposableContent;
@@ -32,7 +32,7 @@ import app.main.BackPressedLambda;
 import app.main.MainActivityCompanion;
 import app.main.MainContentLambda;
 import app.main.OpenFileChooserRef;
-import app.result.FailedResult;
+import kotlin.Result;
 import kotlin.Unit;
 import app.sequences.ArraySequence;
 import app.sequences.EmptySequence;
@@ -128,7 +128,7 @@ public final class MainActivity extends ComponentHostActivity {
         try {
             webViewController.webView.goBack();
         } catch (Throwable th) {
-            ErrorReporter.failure(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -280,11 +280,11 @@ public final class MainActivity extends ComponentHostActivity {
             try {
                 retVal = webViewController2.webView.restoreState(bundleString);
             } catch (Throwable th) {
-                retVal = ErrorReporter.failure(th);
+                retVal = ResultKt.createFailure(th);
             }
             // restoreState returns null when restoring fails, and a thrown failure is treated the
             // same way.
-            WebBackForwardList backList = (WebBackForwardList) (retVal instanceof FailedResult ? null : retVal);
+            WebBackForwardList backList = (WebBackForwardList) (retVal instanceof Result.Failure ? null : retVal);
             String str = webViewController2.webView.getUrl();
             String currentUrl = str == null ? webViewController2.currentUrl : str;
             // Restoring counts if a back list came back or the WebView already has a URL. In that
@@ -326,12 +326,12 @@ public final class MainActivity extends ComponentHostActivity {
                 parentView.removeView(webViewController.webView);
             }
         } catch (Throwable th) {
-            ErrorReporter.failure(th);
+            ResultKt.createFailure(th);
         }
         try {
             webViewController.webView.destroy();
         } catch (Throwable th2) {
-            ErrorReporter.failure(th2);
+            ResultKt.createFailure(th2);
         }
         super.onDestroy();
     }
@@ -352,13 +352,13 @@ public final class MainActivity extends ComponentHostActivity {
         try {
             webViewController.webView.onPause();
         } catch (Throwable th) {
-            ErrorReporter.failure(th);
+            ResultKt.createFailure(th);
         }
         try {
             // Cookies are written to storage whenever the activity pauses.
             CookieManager.getInstance().flush();
         } catch (Throwable th2) {
-            ErrorReporter.failure(th2);
+            ResultKt.createFailure(th2);
         }
         super.onPause();
     }
@@ -394,12 +394,12 @@ public final class MainActivity extends ComponentHostActivity {
         try {
             webViewController.webView.onResume();
         } catch (Throwable th) {
-            ErrorReporter.failure(th);
+            ResultKt.createFailure(th);
         }
         try {
             webViewController.webView.resumeTimers();
         } catch (Throwable th2) {
-            ErrorReporter.failure(th2);
+            ResultKt.createFailure(th2);
         }
         // The timeout restarts only while neither an error nor a timeout is showing.
         if (!webViewController.getPageState().showingError) {
@@ -417,7 +417,7 @@ public final class MainActivity extends ComponentHostActivity {
         try {
             webViewController.webView.saveState(bundle);
         } catch (Throwable th) {
-            ErrorReporter.failure(th);
+            ResultKt.createFailure(th);
         }
         // The bundle is stored even if saveState threw, and it may be empty then.
         outState.putBundle("web_state", bundle);
