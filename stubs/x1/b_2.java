@@ -2,15 +2,16 @@
 package x1;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 public final class b_2 extends RestrictedContinuationImpl implements y1.a_2, w1.d_2 {
-    private final E1.e_2 block;
+    private final Function2<Object, Object, Object> block;
     private final Object receiver;
     private int label;
 
-    public b_2(E1.e_2 block, Object receiver, w1.d_2 completion) {
+    public b_2(Function2<Object, Object, Object> block, Object receiver, w1.d_2 completion) {
         super((Continuation) completion);
         this.block = block;
         this.receiver = receiver;
@@ -23,7 +24,7 @@ public final class b_2 extends RestrictedContinuationImpl implements y1.a_2, w1.
             case 0:
                 label = 1;
                 ResultKt.throwOnFailure(result);
-                return block.h(receiver, this);
+                return block.invoke(receiver, this);
             case 1:
                 label = 2;
                 ResultKt.throwOnFailure(result);

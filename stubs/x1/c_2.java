@@ -2,15 +2,16 @@
 package x1;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public final class c_2 extends y1.c_2 {
-    private final E1.e_2 block;
+    private final Function2<Object, Object, Object> block;
     private final Object receiver;
     private int label;
 
-    public c_2(w1.d_2 completion, CoroutineContext context, E1.e_2 block, Object receiver) {
+    public c_2(w1.d_2 completion, CoroutineContext context, Function2<Object, Object, Object> block, Object receiver) {
         super((Continuation) completion, context);
         this.block = block;
         this.receiver = receiver;
@@ -23,7 +24,7 @@ public final class c_2 extends y1.c_2 {
             case 0:
                 label = 1;
                 ResultKt.throwOnFailure(result);
-                return block.h(receiver, this);
+                return block.invoke(receiver, this);
             case 1:
                 label = 2;
                 ResultKt.throwOnFailure(result);

@@ -294,7 +294,7 @@ class SemanticsNode(
                 key as q_2<Any?>
                 // The key's merge function combines the existing and new values. A null result
                 // leaves the existing entry unchanged.
-                val mergedValue = key.b.h(existingValue, value)
+                val mergedValue = key.b(existingValue, value)
                 if (mergedValue != null) {
                     properties[key] = mergedValue
                 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import functions.FileChooserCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,7 +26,7 @@ import text.Strings;
  * Coroutine body that fetches the remote configuration and publishes it to the status holder.
  * Nothing is fetched when the configured URL is empty or has no safe scheme.
  */
-public final class ConfigRefresher extends SuspendBlock implements FileChooserCallback {
+public final class ConfigRefresher extends SuspendBlock implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AppStatusChecker owner;
 

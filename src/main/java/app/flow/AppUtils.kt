@@ -74,7 +74,7 @@ fun <T : Comparable<T>> compareNullable(a: T?, b: T?) = when {
     /**
      * Creates a coroutine from [block] with [receiver] and [completion] without intercepting it.
      */
-fun createCoroutine(block: E1.e_2, receiver: Any?, completion: w1.d_2): w1.d_2 =
+fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: w1.d_2): w1.d_2 =
     if (block is y1.a_2) {
         block.l(receiver, completion)
     } else {
@@ -515,13 +515,13 @@ fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight:
      * Invokes [block] with [receiver] directly, wrapping [completion] so that it is not intercepted.
      */
 fun startUndispatched(
-    block: E1.e_2,
+    block: (Any?, Any?) -> Any?,
     receiver: Any?,
     completion: w1.d_2
 ): Any? {
     val context = completion.z()
     // As in createCoroutine, the wrapper depends on whether the context is identical to w1.j_2.h.
     val wrapped: y1.a_2 = if (context === w1.j_2.h) x1.d_2(completion) else x1.e_2(completion, context)
-    return block.h(receiver, wrapped)
+    return block(receiver, wrapped)
 }
 }

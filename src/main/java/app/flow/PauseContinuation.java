@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.FileChooserCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
@@ -13,7 +13,7 @@ import continuations.SuspendBlock;
 import kotlin.Unit;
 
 // Sets the owner's pending flag and signals its lock
-public final class PauseContinuation extends SuspendBlock implements FileChooserCallback {
+public final class PauseContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public final GatedDensity owner;
 
 

@@ -8,12 +8,12 @@ import continuations.SuspendBlock;
 
 import kotlin.Unit;
 
-import functions.TriCallback;
+import kotlin.jvm.functions.Function3;
 
 import geometry.PackedOffset;
 
 // Three-argument suspend block that does nothing and returns Unit
-public final class StartContinuation extends SuspendBlock implements TriCallback {
+public final class StartContinuation extends SuspendBlock implements Function3<Object, Object, Object, Object> {
     public StartContinuation(int $arity, Continuation $completion) {
         super($arity, $completion);
     }

@@ -3,12 +3,12 @@ package app.main;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import E1.e_2;
+import kotlin.jvm.functions.Function2;
 import ir.rentania.app.MainActivity;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** The reference MainActivity::openFileChooser, through which the controller's chrome client opens the chooser. */
-public final class OpenFileChooserRef extends FunctionReferenceImpl implements e_2 {
+public final class OpenFileChooserRef extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     public OpenFileChooserRef(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, int kind) {
@@ -18,7 +18,7 @@ public final class OpenFileChooserRef extends FunctionReferenceImpl implements e
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object h(Object callback, Object acceptTypes) {
+    public final Object invoke(Object callback, Object acceptTypes) {
         return ((MainActivity) this.receiver).openFileChooser((ValueCallback<Uri[]>) callback, (String[]) acceptTypes);
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import E1.e_2;
+import kotlin.jvm.functions.Function2;
 import F1.h_2;
 import app.logging.LogTags;
 
@@ -44,7 +44,7 @@ public final class ChromeClient extends WebChromeClient {
         h_2.e(webView, "webView");
         h_2.e(valueCallback, "filePathCallback");
         h_2.e(fileChooserParams, "fileChooserParams");
-        e_2 fileChooserCallback = this.viewModel.launchFileChooser;
+        Function2<Object, Object, ?> fileChooserCallback = this.viewModel.launchFileChooser;
         // Returning false without a callback tells WebView no chooser was shown.
         if (fileChooserCallback == null) {
             return false;
@@ -54,7 +54,7 @@ public final class ChromeClient extends WebChromeClient {
             // Null accept types become an empty array so the callback never receives null.
             acceptTypes = new String[0];
         }
-        return ((Boolean) fileChooserCallback.h(valueCallback, acceptTypes)).booleanValue();
+        return ((Boolean) fileChooserCallback.invoke(valueCallback, acceptTypes)).booleanValue();
     }
 
     @Override // android.webkit.WebChromeClient

@@ -55,7 +55,7 @@ class WebViewController(@JvmField val activity: Activity) {
     @JvmField var currentUrl = "https://app.rdr.example"
     @JvmField var pendingUrl: String? = "https://app.rdr.example"
 
-    @JvmField var launchFileChooser: E1.e_2? = null
+    @JvmField var launchFileChooser: ((Any?, Any?) -> Any?)? = null
     @JvmField var pendingDownload: PendingDownload? = null
 
     /**

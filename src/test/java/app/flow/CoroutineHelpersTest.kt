@@ -65,7 +65,7 @@ class CoroutineHelpersTest {
     private fun gatedDensity() =
         GatedDensity(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(F0.b_2::class.java)) { _, _, _ -> 2f } as F0.b_2)
 
-    private val block = E1.e_2 { receiver, _ -> "ran with $receiver" }
+    private val block = { receiver: Any?, _: Any? -> "ran with $receiver" }
 
     /** Runs [body] undispatched; gives its result if it finished without suspending, else null. */
     private suspend fun <T> atOnce(body: suspend () -> T): T? = coroutineScope {
