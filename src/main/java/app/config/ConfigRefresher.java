@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import text.Strings;
 
@@ -26,7 +26,7 @@ import text.Strings;
  * Coroutine body that fetches the remote configuration and publishes it to the status holder.
  * Nothing is fetched when the configured URL is empty or has no safe scheme.
  */
-public final class ConfigRefresher extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class ConfigRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AppStatusChecker owner;
 

@@ -8,12 +8,12 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
 // Sets the owner's pending flag and signals its lock
-public final class PauseContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class PauseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GatedDensity owner;
 
 

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import geometry.PackedOffset;
 
 // Three-argument suspend block that does nothing and returns Unit
-public final class StartContinuation extends SuspendBlock implements Function3<Object, Object, Object, Object> {
+public final class StartContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public StartContinuation(int $arity, Continuation $completion) {
         super($arity, $completion);
     }
