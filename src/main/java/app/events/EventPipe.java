@@ -1,6 +1,8 @@
 package app.events;
 
-import R1.w_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
@@ -9,10 +11,10 @@ import kotlin.Unit;
  * other result becomes Unit.
  */
 public final class EventPipe {
-    public final w_2 channel = new w_2(0, 16, Q1.a_2.DROP_OLDEST);
+    public final MutableSharedFlow<Object> channel = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     public final Object send(Event event, w1.d_2 continuation) {
-        Object result = this.channel.a(event, continuation);
+        Object result = this.channel.emit(event, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
@@ -20,6 +22,6 @@ public final class EventPipe {
     }
 
     public final void post(Event event) {
-        this.channel.f(event);
+        this.channel.tryEmit(event);
     }
 }
