@@ -43,7 +43,9 @@ public final class CloseContinuation extends SuspendLambda implements Function2<
         GatedDensity owner = this.owner;
         // The flag is set before signalling, so it is already in place when waiters are woken.
         owner.isDirty = true;
-        owner.lock.signal(null);
+        if (owner.lock.isLocked()) {
+            owner.lock.unlock(null);
+        }
         return Unit.INSTANCE;
     }
 }

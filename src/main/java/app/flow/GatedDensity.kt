@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.sync.Mutex
+
 /** Density that forwards to [delegate] and lets callers wait on [lock]. */
 class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
 
@@ -7,7 +9,7 @@ class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
 
     @JvmField var isDirty = false
 
-    @JvmField val lock = W1.c_2(false)
+    @JvmField val lock = Mutex(false)
 
     /**
      * Every member forwards to delegate unchanged.
@@ -21,15 +23,15 @@ class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
         // When either flag is already set, this returns at once without touching the lock.
         if (!isPending && !isDirty) {
             // Taking and at once releasing the lock only waits out its current holder.
-            lock.c(null)
-            lock.d(null)
+            lock.lock()
+            lock.unlock()
         }
         return isPending
     }
 
     /** Takes the lock and clears both flags; the lock stays held afterwards. */
     suspend fun awaitReset() {
-        lock.c(null)
+        lock.lock()
         // Flags are cleared only once the lock is held.
         isPending = false
         isDirty = false
