@@ -1,6 +1,6 @@
 package app.config
 
-import state.StateHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.net.HttpURLConnection
@@ -14,7 +14,7 @@ class AppStatusChecker {
     /**
      * Matches the defaults fetch uses for absent JSON keys.
      */
-    @JvmField internal val _status = StateHolder(Config(314, false, ""))
+    @JvmField internal val _status = MutableStateFlow(Config(314, false, ""))
     val status: StateFlow<Config> = _status.asStateFlow()
 
     /**

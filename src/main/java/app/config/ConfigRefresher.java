@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 
@@ -72,9 +72,9 @@ public final class ConfigRefresher extends SuspendLambda implements Function2<Ob
         if (!(fetched instanceof Result.Failure)) {
             // The status updates only on success. The cast assumes every non-Failure result is a
             // Config.
-            StateHolder status = checker._status;
+            MutableStateFlow<Config> status = checker._status;
             Config config = (Config)fetched;
-            status.updateState(null, config);
+            status.setValue(config);
         }
         if (Outcome.exceptionOrNull(fetched) != null) {
             int level = LogTags.LEVEL;
