@@ -1,9 +1,11 @@
 // Stand-in for kotlinx.coroutines' DispatchedContinuation: resumes through the dispatcher's own intercepted continuation.
 package T1
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
-class f_2(dispatcher: O1.u_2, private val continuation: w1.d_2) : w1.d_2 {
+class f_2(dispatcher: CoroutineDispatcher, private val continuation: Continuation<Any?>) : Continuation<Any?> {
     private val dispatched = dispatcher.interceptContinuation(continuation)
 
     override val context: CoroutineContext

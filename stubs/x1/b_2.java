@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class b_2 extends RestrictedContinuationImpl implements y1.a_2, w1.d_2 {
+public final class b_2 extends RestrictedContinuationImpl implements y1.a_2 {
     private final Function2<Object, Object, Object> block;
     private final Object receiver;
     private int label;
 
-    public b_2(Function2<Object, Object, Object> block, Object receiver, w1.d_2 completion) {
-        super((Continuation) completion);
+    public b_2(Function2<Object, Object, Object> block, Object receiver, Continuation<Object> completion) {
+        super(completion);
         this.block = block;
         this.receiver = receiver;
     }
@@ -35,7 +35,7 @@ public final class b_2 extends RestrictedContinuationImpl implements y1.a_2, w1.
     }
 
     @Override
-    public w1.d_2 l(Object receiver, w1.d_2 completion) {
-        return (w1.d_2) (Object) create(receiver, completion);
+    public Continuation<Object> l(Object receiver, Continuation<Object> completion) {
+        return (Continuation<Object>) (Object) create(receiver, completion);
     }
 }

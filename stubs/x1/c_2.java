@@ -11,8 +11,8 @@ public final class c_2 extends y1.c_2 {
     private final Object receiver;
     private int label;
 
-    public c_2(w1.d_2 completion, CoroutineContext context, Function2<Object, Object, Object> block, Object receiver) {
-        super((Continuation) completion, context);
+    public c_2(Continuation<Object> completion, CoroutineContext context, Function2<Object, Object, Object> block, Object receiver) {
+        super(completion, context);
         this.block = block;
         this.receiver = receiver;
     }

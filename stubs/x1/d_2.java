@@ -5,9 +5,9 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class d_2 extends RestrictedContinuationImpl implements y1.a_2, w1.d_2 {
-    public d_2(w1.d_2 completion) {
-        super((Continuation) completion);
+public final class d_2 extends RestrictedContinuationImpl implements y1.a_2 {
+    public d_2(Continuation<Object> completion) {
+        super(completion);
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class d_2 extends RestrictedContinuationImpl implements y1.a_2, w1.
     }
 
     @Override
-    public w1.d_2 l(Object receiver, w1.d_2 completion) {
-        return (w1.d_2) (Object) create(receiver, completion);
+    public Continuation<Object> l(Object receiver, Continuation<Object> completion) {
+        return (Continuation<Object>) (Object) create(receiver, completion);
     }
 }

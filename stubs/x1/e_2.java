@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public final class e_2 extends y1.c_2 {
-    public e_2(w1.d_2 completion, CoroutineContext context) {
-        super((Continuation) completion, context);
+    public e_2(Continuation<Object> completion, CoroutineContext context) {
+        super(completion, context);
     }
 
     @Override

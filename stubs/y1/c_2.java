@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public abstract class c_2 extends ContinuationImpl implements a_2, w1.d_2 {
-    public w1.d_2 j;
+public abstract class c_2 extends ContinuationImpl implements a_2 {
+    public Continuation<Object> j;
 
     public c_2(Continuation completion) {
         super(completion);
@@ -17,7 +17,7 @@ public abstract class c_2 extends ContinuationImpl implements a_2, w1.d_2 {
     }
 
     @Override
-    public w1.d_2 l(Object receiver, w1.d_2 completion) {
-        return (w1.d_2) (Object) create(receiver, completion);
+    public Continuation<Object> l(Object receiver, Continuation<Object> completion) {
+        return (Continuation<Object>) (Object) create(receiver, completion);
     }
 }

@@ -3,6 +3,7 @@ package app.events;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
@@ -13,7 +14,7 @@ import kotlin.Unit;
 public final class EventPipe {
     public final MutableSharedFlow<Object> channel = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
-    public final Object send(Event event, w1.d_2 continuation) {
+    public final Object send(Event event, Continuation<Object> continuation) {
         Object result = this.channel.emit(event, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;

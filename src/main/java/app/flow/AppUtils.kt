@@ -9,7 +9,10 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
-import w1.l
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -74,12 +77,12 @@ fun <T : Comparable<T>> compareNullable(a: T?, b: T?) = when {
     /**
      * Creates a coroutine from [block] with [receiver] and [completion] without intercepting it.
      */
-fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: w1.d_2): w1.d_2 =
+fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: Continuation<Any?>): Continuation<Any?> =
     if (block is y1.a_2) {
         block.l(receiver, completion)
     } else {
-        val context = completion.z()
-        if (context === w1.j_2.h) {
+        val context = completion.context
+        if (context === EmptyCoroutineContext) {
             x1.b_2(block, receiver, completion)
         } else {
             x1.c_2(completion, context, block, receiver)
@@ -261,15 +264,15 @@ fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
 fun requireCoordinator(node: N.k_2, kind: Int): m0.X_2 =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
-fun intercepted(continuation: w1.d_2): w1.d_2 {
+fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
         // Anything other than y1.c_2 is returned unchanged.
         val impl = continuation as? y1.c_2 ?: return continuation
         var result = impl.j
         // The wrapper is built once and cached in impl.j, so later calls return the same object.
         // Without an interceptor, impl itself is cached.
         if (result == null) {
-            val interceptor = impl.z().l(w1.e_2.h) as w1.f_2?
-            result = if (interceptor != null) T1.f_2(interceptor as O1.u_2, impl) else impl
+            val interceptor = impl.context[ContinuationInterceptor]
+            result = if (interceptor != null) T1.f_2(interceptor as CoroutineDispatcher, impl) else impl
             impl.j = result
         }
         return result
@@ -517,11 +520,11 @@ fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight:
 fun startUndispatched(
     block: (Any?, Any?) -> Any?,
     receiver: Any?,
-    completion: w1.d_2
+    completion: Continuation<Any?>
 ): Any? {
-    val context = completion.z()
-    // As in createCoroutine, the wrapper depends on whether the context is identical to w1.j_2.h.
-    val wrapped: y1.a_2 = if (context === w1.j_2.h) x1.d_2(completion) else x1.e_2(completion, context)
+    val context = completion.context
+    // As in createCoroutine, the wrapper depends on whether the context is identical to EmptyCoroutineContext.
+    val wrapped: y1.a_2 = if (context === EmptyCoroutineContext) x1.d_2(completion) else x1.e_2(completion, context)
     return block(receiver, wrapped)
 }
 }

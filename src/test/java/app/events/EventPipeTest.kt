@@ -1,6 +1,5 @@
 package app.events
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -13,17 +12,10 @@ class EventPipeTest {
     private val pipe = EventPipe()
     private val events = List(18) { Event() }
 
-    private suspend fun send(event: Event): Any? = suspendCoroutineUninterceptedOrReturn { cont ->
-        pipe.send(event, object : w1.d_2 {
-            override val context get() = cont.context
-            override fun resumeWith(result: Result<Any?>) = cont.resumeWith(result)
-        })
-    }
-
     @Test
     fun sentAndPostedEventsReachTheCollector() = runBlocking {
         val received = async(start = CoroutineStart.UNDISPATCHED) { pipe.channel.take(2).toList() }
-        send(events[0])
+        pipe.send(events[0])
         pipe.post(events[1])
         assertEquals(events.take(2), received.await())
     }

@@ -45,7 +45,7 @@ class CoroutineHelpersTest {
         }
     }
 
-    private class Completion(override val context: CoroutineContext) : w1.d_2 {
+    private class Completion(override val context: CoroutineContext) : Continuation<Any?> {
         var result: Result<Any?>? = null
         override fun resumeWith(result: Result<Any?>) {
             this.result = result
