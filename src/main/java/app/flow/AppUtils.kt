@@ -13,6 +13,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import continuations.BaseContinuationImpl
+import continuations.ContinuationImpl
+import continuations.CoroutineFromSuspendFunction
+import continuations.DispatchedContinuation
+import continuations.RestrictedCoroutineFromSuspendFunction
+import continuations.RestrictedSimpleCoroutineForSuspendFunction
+import continuations.SimpleCoroutineForSuspendFunction
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -78,14 +85,14 @@ fun <T : Comparable<T>> compareNullable(a: T?, b: T?) = when {
      * Creates a coroutine from [block] with [receiver] and [completion] without intercepting it.
      */
 fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: Continuation<Any?>): Continuation<Any?> =
-    if (block is y1.a_2) {
-        block.l(receiver, completion)
+    if (block is BaseContinuationImpl) {
+        block.create(receiver, completion) as Continuation<Any?>
     } else {
         val context = completion.context
         if (context === EmptyCoroutineContext) {
-            x1.b_2(block, receiver, completion)
+            RestrictedCoroutineFromSuspendFunction(block, receiver, completion)
         } else {
-            x1.c_2(completion, context, block, receiver)
+            CoroutineFromSuspendFunction(completion, context, block, receiver)
         }
     }
 
@@ -265,15 +272,15 @@ fun requireCoordinator(node: N.k_2, kind: Int): m0.X_2 =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
 fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
-        // Anything other than y1.c_2 is returned unchanged.
-        val impl = continuation as? y1.c_2 ?: return continuation
-        var result = impl.j
-        // The wrapper is built once and cached in impl.j, so later calls return the same object.
+        // Anything other than a ContinuationImpl is returned unchanged.
+        val impl = continuation as? ContinuationImpl ?: return continuation
+        var result = impl.interceptedContinuation
+        // The wrapper is built once and cached in impl.interceptedContinuation, so later calls return the same object.
         // Without an interceptor, impl itself is cached.
         if (result == null) {
             val interceptor = impl.context[ContinuationInterceptor]
-            result = if (interceptor != null) T1.f_2(interceptor as CoroutineDispatcher, impl) else impl
-            impl.j = result
+            result = if (interceptor != null) DispatchedContinuation(interceptor as CoroutineDispatcher, impl) else impl
+            impl.interceptedContinuation = result
         }
         return result
     }
@@ -524,7 +531,7 @@ fun startUndispatched(
 ): Any? {
     val context = completion.context
     // As in createCoroutine, the wrapper depends on whether the context is identical to EmptyCoroutineContext.
-    val wrapped: y1.a_2 = if (context === EmptyCoroutineContext) x1.d_2(completion) else x1.e_2(completion, context)
+    val wrapped: BaseContinuationImpl = if (context === EmptyCoroutineContext) RestrictedSimpleCoroutineForSuspendFunction(completion) else SimpleCoroutineForSuspendFunction(completion, context)
     return block(receiver, wrapped)
 }
 }

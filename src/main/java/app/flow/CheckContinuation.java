@@ -2,12 +2,12 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import continuations.ContinuationImpl;
 
 /**
  * Resume state for GatedDensity.awaitPending. Re-entry always goes through the fixed owner.
  */
-public final class CheckContinuation extends ContinuationBase {
+public final class CheckContinuation extends ContinuationImpl {
     public GatedDensity L$0; public Object result;
     public int label;
     public final GatedDensity owner;

@@ -2,13 +2,13 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import continuations.ContinuationImpl;
 
 import input.EventHandle;
 import input.ScopeHandle;
 
 // Continuation state for Processing.dispatch
-public final class DispatchContinuation extends ContinuationBase {
+public final class DispatchContinuation extends ContinuationImpl {
     public ScopeHandle L$0;
     public EventHandle L$1;
     public Object result;

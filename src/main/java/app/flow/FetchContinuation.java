@@ -2,12 +2,12 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import continuations.ContinuationImpl;
 
 /**
  * Resume state for GatedDensity.awaitReset. Re-entry always goes through the fixed owner.
  */
-public final class FetchContinuation extends ContinuationBase {
+public final class FetchContinuation extends ContinuationImpl {
     public GatedDensity L$0; public Object result;
     public int label;
     public final GatedDensity owner;

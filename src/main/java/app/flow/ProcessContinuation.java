@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import continuations.ContinuationImpl;
 
 import input.EventHandle;
 import input.ScopeHandle;
@@ -10,7 +10,7 @@ import input.ScopeHandle;
 /**
  * Resume state for Processing.process, which receives this object on re-entry.
  */
-public final class ProcessContinuation extends ContinuationBase {
+public final class ProcessContinuation extends ContinuationImpl {
     public ScopeHandle L$0;
     public EventHandle L$1;
     public boolean Z$0;

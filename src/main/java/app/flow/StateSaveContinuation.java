@@ -2,14 +2,14 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import continuations.ContinuationImpl;
 
 import input.ScopeHandle;
 
 /**
  * Resume state for AppUtils.dispatchFinal, which receives this object on re-entry.
  */
-public final class StateSaveContinuation extends ContinuationBase {
+public final class StateSaveContinuation extends ContinuationImpl {
     public ScopeHandle L$0; public Object result;
     public int label;
 

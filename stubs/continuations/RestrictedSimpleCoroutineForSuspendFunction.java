@@ -1,12 +1,12 @@
 // Stand-in for kotlin's createSimpleCoroutineForSuspendFunction wrapper in an empty context (a RestrictedContinuationImpl): passes the result on.
-package x1;
+package continuations;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class d_2 extends RestrictedContinuationImpl implements y1.a_2 {
-    public d_2(Continuation<Object> completion) {
+public final class RestrictedSimpleCoroutineForSuspendFunction extends RestrictedContinuationImpl implements BaseContinuationImpl {
+    public RestrictedSimpleCoroutineForSuspendFunction(Continuation<Object> completion) {
         super(completion);
     }
 
@@ -14,10 +14,5 @@ public final class d_2 extends RestrictedContinuationImpl implements y1.a_2 {
     protected Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         return result;
-    }
-
-    @Override
-    public Continuation<Object> l(Object receiver, Continuation<Object> completion) {
-        return (Continuation<Object>) (Object) create(receiver, completion);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for kotlinx.coroutines' DispatchedContinuation: resumes through the dispatcher's own intercepted continuation.
-package T1
+package continuations
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
-class f_2(dispatcher: CoroutineDispatcher, private val continuation: Continuation<Any?>) : Continuation<Any?> {
+class DispatchedContinuation(dispatcher: CoroutineDispatcher, private val continuation: Continuation<Any?>) : Continuation<Any?> {
     private val dispatched = dispatcher.interceptContinuation(continuation)
 
     override val context: CoroutineContext

@@ -1,12 +1,12 @@
 // Stand-in for kotlin's createSimpleCoroutineForSuspendFunction wrapper in a non-empty context (a ContinuationImpl): passes the result on.
-package x1;
+package continuations;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class e_2 extends y1.c_2 {
-    public e_2(Continuation<Object> completion, CoroutineContext context) {
+public final class SimpleCoroutineForSuspendFunction extends ContinuationImpl {
+    public SimpleCoroutineForSuspendFunction(Continuation<Object> completion, CoroutineContext context) {
         super(completion, context);
     }
 

@@ -1,17 +1,17 @@
-// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds around a plain suspend function in a non-empty context (a ContinuationImpl).
-package x1;
+// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds (createCoroutineFromSuspendFunction) around a plain suspend function in a non-empty context (a ContinuationImpl).
+package continuations;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class c_2 extends y1.c_2 {
+public final class CoroutineFromSuspendFunction extends ContinuationImpl {
     private final Function2<Object, Object, Object> block;
     private final Object receiver;
     private int label;
 
-    public c_2(Continuation<Object> completion, CoroutineContext context, Function2<Object, Object, Object> block, Object receiver) {
+    public CoroutineFromSuspendFunction(Continuation<Object> completion, CoroutineContext context, Function2<Object, Object, Object> block, Object receiver) {
         super(completion, context);
         this.block = block;
         this.receiver = receiver;

@@ -1,17 +1,17 @@
-// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds around a plain suspend function in an empty context (a RestrictedContinuationImpl).
-package x1;
+// Stand-in for the coroutine kotlin's createCoroutineUnintercepted builds (createCoroutineFromSuspendFunction) around a plain suspend function in an empty context (a RestrictedContinuationImpl).
+package continuations;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class b_2 extends RestrictedContinuationImpl implements y1.a_2 {
+public final class RestrictedCoroutineFromSuspendFunction extends RestrictedContinuationImpl implements BaseContinuationImpl {
     private final Function2<Object, Object, Object> block;
     private final Object receiver;
     private int label;
 
-    public b_2(Function2<Object, Object, Object> block, Object receiver, Continuation<Object> completion) {
+    public RestrictedCoroutineFromSuspendFunction(Function2<Object, Object, Object> block, Object receiver, Continuation<Object> completion) {
         super(completion);
         this.block = block;
         this.receiver = receiver;
@@ -32,10 +32,5 @@ public final class b_2 extends RestrictedContinuationImpl implements y1.a_2 {
             default:
                 throw new IllegalStateException("This coroutine had already completed");
         }
-    }
-
-    @Override
-    public Continuation<Object> l(Object receiver, Continuation<Object> completion) {
-        return (Continuation<Object>) (Object) create(receiver, completion);
     }
 }
