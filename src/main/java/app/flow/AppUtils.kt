@@ -84,6 +84,7 @@ fun <T : Comparable<T>> compareNullable(a: T?, b: T?) = when {
     /**
      * Creates a coroutine from [block] with [receiver] and [completion] without intercepting it.
      */
+@Suppress("UNCHECKED_CAST")
 fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: Continuation<Any?>): Continuation<Any?> =
     if (block is BaseContinuationImpl) {
         block.create(receiver, completion) as Continuation<Any?>
