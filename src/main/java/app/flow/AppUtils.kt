@@ -16,7 +16,7 @@ import android.content.Intent
 import android.net.Uri
 import app.url.Blocked
 import app.url.LoadInApp
-import app.url.WebViewClient2
+import app.url.LinkAction
 import app.url.LinkTarget
 import app.url.OpenExternalApp
 import app.url.OpenInChrome
@@ -93,7 +93,7 @@ fun createFontFamilyResolver(context: Context): y0.o_2 {
         return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
     }
     /** Parse a page link with security classification. */
-fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): WebViewClient2 {
+fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
         val trimmed = rawLink.trim()
         if (trimmed.isEmpty()) return Blocked
 

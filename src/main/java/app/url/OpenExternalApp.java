@@ -3,7 +3,7 @@ package app.url;
 import lang.Checks;
 
 /** Opens [url] in an external application. */
-public final class OpenExternalApp implements WebViewClient2 {
+public final class OpenExternalApp implements LinkAction {
     /**
      * Equality and hash use url alone. hashCode dereferences url, so url must be non-null.
      */

@@ -3,7 +3,7 @@ package app.url;
 import lang.Checks;
 
 /** Opens [url] in Chrome. */
-public final class OpenInChrome implements WebViewClient2 {
+public final class OpenInChrome implements LinkAction {
     /**
      * Equality and hash use url alone. hashCode dereferences url, so url must be non-null.
      */

@@ -2,7 +2,7 @@ package app.url;
 
 import lang.Checks;
 
-public final class RedirectInApp implements WebViewClient2 {
+public final class RedirectInApp implements LinkAction {
     /**
      * Equality and hash use url alone, which must be non-null for hashCode.
      */

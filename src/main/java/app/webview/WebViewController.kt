@@ -173,7 +173,7 @@ class WebViewController(@JvmField val activity: Activity) {
     }
 
     /** Acts on [target], the verdict parsePageLink gave for [url]; navigateTo and the WebView client share it. */
-    fun openLink(url: String, target: app.url.WebViewClient2) {
+    fun openLink(url: String, target: app.url.LinkAction) {
         // Only LoadInApp and RedirectInApp update currentUrl. For a redirect, the stored value is
         // the rewritten target, not the input.
         when (target) {

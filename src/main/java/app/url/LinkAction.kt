@@ -4,10 +4,10 @@ package app.url
  * What a link leads to, as parsePageLink decides: OpenInChrome, OpenExternalApp, RedirectInApp,
  * LoadInApp or Blocked.
  */
-interface WebViewClient2
+interface LinkAction
 
 /** The link is loaded in the app's WebView as it is. */
-object LoadInApp : WebViewClient2
+object LoadInApp : LinkAction
 
 /** The link is refused. */
-object Blocked : WebViewClient2
+object Blocked : LinkAction
