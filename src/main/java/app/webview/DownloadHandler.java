@@ -1,10 +1,13 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import F1.h_2;
 
@@ -26,9 +29,9 @@ public final class DownloadHandler implements DownloadListener {
         int sdkInt = Build.VERSION.SDK_INT;
         // Storage permission is only needed up to API 28.
         if (sdkInt > 28 || ((sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
-                "android.permission.WRITE_EXTERNAL_STORAGE")) ? (M0.d_2.a(new M0.e_2(activity).a) ? 0 : -1)
+                "android.permission.WRITE_EXTERNAL_STORAGE")) ? (NotificationManagerCompat.from(activity).areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
                 : activity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", Process.myPid(),
-                Process.myUid())) == 0) {
+                Process.myUid())) == PackageManager.PERMISSION_GRANTED) {
             // Granted or not needed: the download starts immediately and nothing is stored.
             webViewController.startDownload(pendingDownload);
             return;

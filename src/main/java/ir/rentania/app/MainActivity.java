@@ -14,8 +14,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.widget.Toast;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import app.activity.BackCallback;
 import app.activity.ComponentHostActivity;
@@ -255,16 +255,16 @@ public final class MainActivity extends ComponentHostActivity {
             View view = activityWindow.getDecorView();
             // Each owner is set on the decor view only when the lookup finds none, so existing
             // owners are kept and the new content host can still find them.
-            Object tagCreator = K_2.e(view);
-            if (tagCreator == null) {
-                K_2.h(view, this);
-            }
-            Object lifecycleOwner = SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceOps.generate(view, W_2.l), W_2.m));
+            Object lifecycleOwner = ViewTreeLifecycleOwner.get(view);
             if (lifecycleOwner == null) {
+                ViewTreeLifecycleOwner.set(view, this);
+            }
+            Object viewModelStoreOwner = SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceOps.generate(view, ViewTreeViewModelStoreOwner.parentView), ViewTreeViewModelStoreOwner.ownerTag));
+            if (viewModelStoreOwner == null) {
                 view.setTag(2131099740, this);
             }
-            Object viewModelStoreOwner = OwnerHelpers.findStateOwner(view);
-            if (viewModelStoreOwner == null) {
+            Object savedStateRegistryOwner = OwnerHelpers.findStateOwner(view);
+            if (savedStateRegistryOwner == null) {
                 OwnerHelpers.setStateOwner(view, this);
             }
             setContentView(helper, DefaultLayout.PARAMS);
