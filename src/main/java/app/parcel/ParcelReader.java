@@ -47,9 +47,7 @@ public final class ParcelReader extends KeyedParcel {
         }
         String newPrefix = this.prefix + "  ";
         KeyValueMap keyMap = this.keyMap;
-        ParcelReader pRead;
-        pRead = new ParcelReader(childParcel, dataPosition, dataSize, newPrefix, this.primaryMap, this.secondaryMap, keyMap);
-        return pRead;
+        return new ParcelReader(childParcel, dataPosition, dataSize, newPrefix, this.primaryMap, this.secondaryMap, keyMap);
     }
 
     /**
@@ -62,15 +60,15 @@ public final class ParcelReader extends KeyedParcel {
         while (true) {
             int readPosition = this.readPosition;
             if (readPosition >= this.dataEnd) {
-                return (boolean) (this.nextKey == key);
+                return this.nextKey == key;
             }
             int nextKey = this.nextKey;
             if (nextKey == key) {
                 return true;
             }
-            String str = String.valueOf(nextKey);
-            String str2 = String.valueOf(key);
-            if (str.compareTo(str2) > 0) {
+            String nextKeyText = String.valueOf(nextKey);
+            String keyText = String.valueOf(key);
+            if (nextKeyText.compareTo(keyText) > 0) {
                 return false;
             }
             int offset = this.readPosition;

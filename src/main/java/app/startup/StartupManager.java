@@ -54,9 +54,9 @@ public final class StartupManager {
                 HashSet discovered = new HashSet();
                 Iterator it = metadata.keySet().iterator();
                 while (it.hasNext()) {
-                    String s = (String) it.next();
-                    if (startupProvider.equals(metadata.getString(s, null))) {
-                        Class discoveredClass = Class.forName(s);
+                    String key = (String) it.next();
+                    if (startupProvider.equals(metadata.getString(key, null))) {
+                        Class discoveredClass = Class.forName(key);
                         if (Component.class.isAssignableFrom(discoveredClass)) {
                             this.pendingClasses.add(discoveredClass);
                         }
@@ -67,8 +67,8 @@ public final class StartupManager {
                     Class clz = (Class) discoveredIter.next();
                     initializeComponent(clz, discovered);
                 }
-            } catch (ClassNotFoundException e3) {
-                throw new InitializationException(e3);
+            } catch (ClassNotFoundException e) {
+                throw new InitializationException(e);
             }
         }
     }
@@ -116,8 +116,7 @@ public final class StartupManager {
             } else {
                 result = created.get(clz);
             }
-            Object resultFinal = result;
-            return resultFinal;
+            return result;
         } finally {
             Trace.endSection();
         }
