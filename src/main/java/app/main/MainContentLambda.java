@@ -39,7 +39,7 @@ public final class MainContentLambda implements ComposableContent.Block {
     public final void show(FrameLayout host) {
         WebViewController controller = this.activity.controller;
         // Read so that a recreated WebView shows the screen again.
-        controller.historyCounter.getIntValue();
+        controller.recreateCount.getIntValue();
         UiState state = controller.getPageState();
         TrackingWebView webView = controller.webView;
         if (webView.getParent() != host) {

@@ -22,7 +22,7 @@ public final class TrackingWebView extends WebView {
         super.onAttachedToWindow();
         WebViewController webViewController = this.controller;
         // True only while attached; onDetachedFromWindow clears it before detaching.
-        webViewController.pendingReset = true;
+        webViewController.attachedToWindow = true;
         // A queued URL is loaded only if no page has loaded yet.
         if (webViewController.hasLoadedPage) {
             return;
@@ -37,7 +37,7 @@ public final class TrackingWebView extends WebView {
 
     @Override // android.webkit.WebView, android.view.View
     public final void onDetachedFromWindow() {
-        this.controller.pendingReset = false;
+        this.controller.attachedToWindow = false;
         super.onDetachedFromWindow();
     }
 }

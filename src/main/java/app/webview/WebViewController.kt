@@ -45,8 +45,8 @@ import app.flow.AppUtils.parsePageLink
 class WebViewController(@JvmField val activity: Activity) {
 
     val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField var pendingReset = false
-    @JvmField val historyCounter = mutableIntStateOf(0)
+    @JvmField var attachedToWindow = false
+    @JvmField val recreateCount = mutableIntStateOf(0)
 
     var pageState by mutableStateOf(UiState(0, false, false, null, false, false, "https://app.rdr.example"))
 
@@ -221,9 +221,9 @@ class WebViewController(@JvmField val activity: Activity) {
         if (hasLoadedPage || webView.url == null) {
             webView = createWebView()
             hasLoadedPage = false
-            pendingReset = false
+            attachedToWindow = false
             // The counter is a state object, so a rebuild is visible to whoever reads it.
-            historyCounter.intValue++
+            recreateCount.intValue++
             pendingUrl = target
             pageState = pageState.copy(loading = true, error = null, stalled = false, progress = 0)
             return

@@ -1,6 +1,7 @@
 package ir.rentania.app;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
@@ -75,8 +75,7 @@ public final class MainActivity extends ComponentHostActivity {
     public MainActivity() {
         GetContentContract contract = new GetContentContract();
         FileChooserResultHandler callback = new FileChooserResultHandler(this);
-        ResultLauncher register = registerForActivityResult(contract, callback);
-        this.fileChooserLauncher = register;
+        this.fileChooserLauncher = registerForActivityResult(contract, callback);
     }
 
     public static void onFileChooserResult(MainActivity activity, Uri result) {
@@ -94,13 +93,13 @@ public final class MainActivity extends ComponentHostActivity {
     private static final void handleFileChooserResult(MainActivity activity, Uri uri) {
         ValueCallback callback = activity.fileChooserCallback;
         if (callback != null) {
-            Uri[] uriArr = new Uri[1];
+            Uri[] uris = new Uri[1];
             if (uri != null) {
-                uriArr[0] = uri;
+                uris[0] = uri;
             } else {
-                uriArr = null;
+                uris = null;
             }
-            callback.onReceiveValue(uriArr);
+            callback.onReceiveValue(uris);
         }
         activity.fileChooserCallback = null;
     }
@@ -115,13 +114,12 @@ public final class MainActivity extends ComponentHostActivity {
         boolean canGoBack = webViewController.webView.canGoBack();
         if (!canGoBack) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            long l = this.lastBackPressAt;
-            if (elapsedRealtime - l <= DOUBLE_BACK_WINDOW_MS) {
+            if (elapsedRealtime - this.lastBackPressAt <= DOUBLE_BACK_WINDOW_MS) {
                 finish();
                 return;
             } else {
                 this.lastBackPressAt = elapsedRealtime;
-                Toast.makeText(this, R.string.exit_confirm_prompt, 0).show();
+                Toast.makeText(this, R.string.exit_confirm_prompt, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -136,17 +134,15 @@ public final class MainActivity extends ComponentHostActivity {
         Iterator iterator = (types.length == 0 ? EmptySequence.INSTANCE : new ArraySequence(1, types)).iterator();
         String firstSubtype = null;
         while (iterator.hasNext()) {
-            String variable = normalizeMimeType((String) iterator.next());
-            if (StringOps.contains(variable, '/')) {
-                boolean unrestricted = variable.equals("*/*");
-                if (!unrestricted) {
-                    firstSubtype = variable;
+            String mimeType = normalizeMimeType((String) iterator.next());
+            if (StringOps.contains(mimeType, '/')) {
+                if (!mimeType.equals("*/*")) {
+                    firstSubtype = mimeType;
                     break;
                 }
             }
         }
-        String resultType = "*/*";
-        return firstSubtype != null ? firstSubtype : resultType;
+        return firstSubtype != null ? firstSubtype : "*/*";
     }
 
     /**
@@ -157,11 +153,10 @@ public final class MainActivity extends ComponentHostActivity {
     }
 
     private static final String normalizeMimeType(String value) {
-        String subStr = StringOps.substringBefore(value, ';');
-        return StringOps.trim(subStr).toString();
+        return StringOps.trim(StringOps.substringBefore(value, ';')).toString();
     }
 
-    private static final NoValue handleBackPressed(MainActivity activity, BackCallback callback2) {
+    private static final NoValue handleBackPressed(MainActivity activity, BackCallback callback) {
         activity.handleBack();
         return NoValue.INSTANCE;
     }
@@ -193,7 +188,7 @@ public final class MainActivity extends ComponentHostActivity {
 
     /**
      * Only http or https data URIs with non-blank text are taken. The URL is loaded at once when
-     * pendingReset is set and otherwise stored as pendingUrl. Anything else returns false.
+     * attachedToWindow is set and otherwise stored as pendingUrl. Anything else returns false.
      */
     private final boolean openFromIntent(Intent intent) {
         WebViewController webViewController = this.controller;
@@ -202,15 +197,15 @@ public final class MainActivity extends ComponentHostActivity {
             uri = intent.getData();
         }
         if (uri != null && isWebScheme(uri.getScheme())) {
-            String str = uri.toString();
-            if (str != null) {
-                String str2 = !StringOps.isBlank(str) ? str : null;
-                if (str2 != null) {
-                    if (webViewController.pendingReset) {
-                        webViewController.navigateTo(str2);
+            String uriText = uri.toString();
+            if (uriText != null) {
+                String url = !StringOps.isBlank(uriText) ? uriText : null;
+                if (url != null) {
+                    if (webViewController.attachedToWindow) {
+                        webViewController.navigateTo(url);
                         return true;
                     } else {
-                        webViewController.pendingUrl = str2;
+                        webViewController.pendingUrl = url;
                         return true;
                     }
                 }
@@ -231,28 +226,23 @@ public final class MainActivity extends ComponentHostActivity {
         // The controller calls back into openFileChooser through this reference.
         webViewController.launchFileChooser = new OpenFileChooserRef(2, this, MainActivity.class, "openFileChooser", "openFileChooser(Landroid/webkit/ValueCallback;[Ljava/lang/String;)Z", 0, 0);
         this.controller = webViewController;
-        BackPressedLambda processed = new BackPressedLambda(0, this);
-        OwnerHelpers.addBackCallback(getOnBackPressedDispatcher(), this, processed);
-        ComposableContent initializedController = new ComposableContent(1814331081, true, new MainContentLambda(1, this));
-        ViewGroup.LayoutParams layoutParams = DefaultLayout.PARAMS;
-        Window window = getWindow();
-        int i4 = android.R.id.content;
-        ViewGroup viewGroup = (ViewGroup) window.getDecorView().findViewById(i4);
-        View composeView = viewGroup.getChildAt(0);
-        ContentHostView composeView2 = null;
-        if (composeView instanceof ContentHostView) {
-            composeView2 = (ContentHostView) composeView;
+        OwnerHelpers.addBackCallback(getOnBackPressedDispatcher(), this, new BackPressedLambda(0, this));
+        ComposableContent content = new ComposableContent(1814331081, true, new MainContentLambda(1, this));
+        ViewGroup contentParent = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        View firstChild = contentParent.getChildAt(0);
+        ContentHostView existingHost = null;
+        if (firstChild instanceof ContentHostView) {
+            existingHost = (ContentHostView) firstChild;
         }
         // Reuse the content host already attached to the window, otherwise attach a new one.
-        if (composeView2 != null) {
-            composeView2.setParentCompositionContext(null);
-            composeView2.setContent(initializedController);
+        if (existingHost != null) {
+            existingHost.setParentCompositionContext(null);
+            existingHost.setContent(content);
         } else {
-            ContentHostView helper = new ContentHostView(this);
-            helper.setParentCompositionContext(null);
-            helper.setContent(initializedController);
-            Window activityWindow = getWindow();
-            View view = activityWindow.getDecorView();
+            ContentHostView contentHost = new ContentHostView(this);
+            contentHost.setParentCompositionContext(null);
+            contentHost.setContent(content);
+            View view = getWindow().getDecorView();
             // Each owner is set on the decor view only when the lookup finds none, so existing
             // owners are kept and the new content host can still find them.
             Object lifecycleOwner = ViewTreeLifecycleOwner.get(view);
@@ -267,48 +257,46 @@ public final class MainActivity extends ComponentHostActivity {
             if (savedStateRegistryOwner == null) {
                 OwnerHelpers.setStateOwner(view, this);
             }
-            setContentView(helper, DefaultLayout.PARAMS);
+            setContentView(contentHost, DefaultLayout.PARAMS);
         }
-        Bundle bundleString = null;
+        Bundle webState = null;
         if (savedInstanceState != null) {
             // This must be the same key that onSaveInstanceState writes.
-            bundleString = savedInstanceState.getBundle("web_state");
+            webState = savedInstanceState.getBundle(KEY_WEB_STATE);
         }
-        if (bundleString != null) {
-            WebViewController webViewController2 = this.controller;
-            Object retVal;
+        if (webState != null) {
+            Object restored;
             try {
-                retVal = webViewController2.webView.restoreState(bundleString);
+                restored = webViewController.webView.restoreState(webState);
             } catch (Throwable th) {
-                retVal = ErrorReporter.failure(th);
+                restored = ErrorReporter.failure(th);
             }
             // restoreState returns null when restoring fails, and a thrown failure is treated the
             // same way.
-            WebBackForwardList backList = (WebBackForwardList) (retVal instanceof FailedResult ? null : retVal);
-            String str = webViewController2.webView.getUrl();
-            String currentUrl = str == null ? webViewController2.currentUrl : str;
+            WebBackForwardList backList = (WebBackForwardList) (restored instanceof FailedResult ? null : restored);
+            String webViewUrl = webViewController.webView.getUrl();
+            String currentUrl = webViewUrl == null ? webViewController.currentUrl : webViewUrl;
             // Restoring counts if a back list came back or the WebView already has a URL. In that
             // case the method returns without loading the intent or the home page.
-            if (backList != null || webViewController2.webView.getUrl() != null) {
-                webViewController2.currentUrl = currentUrl;
-                webViewController2.pendingUrl = null;
-                boolean canGoBack = webViewController2.webView.canGoBack();
-                UiState copy = UiState.copy(webViewController2.getPageState(), 0, false, true, null, canGoBack, false, currentUrl, 41);
-                webViewController2.setPageState(copy);
+            if (backList != null || webViewController.webView.getUrl() != null) {
+                webViewController.currentUrl = currentUrl;
+                webViewController.pendingUrl = null;
+                boolean canGoBack = webViewController.webView.canGoBack();
+                UiState copy = UiState.copy(webViewController.getPageState(), 0, false, true, null, canGoBack, false, currentUrl, 41);
+                webViewController.setPageState(copy);
                 return;
             }
         }
         if (!openFromIntent(getIntent())) {
-            WebViewController wc = this.controller;
-            wc.currentUrl = "https://app.rdr.example";
-            // Without pendingReset, the home page becomes pendingUrl only if nothing is queued.
+            webViewController.currentUrl = "https://app.rdr.example";
+            // Without attachedToWindow, the home page becomes pendingUrl only if nothing is queued.
             // Otherwise it loads unless a page is loading or an error is showing.
-            if (!wc.pendingReset) {
-                if (wc.pendingUrl == null) {
-                    wc.pendingUrl = "https://app.rdr.example";
+            if (!webViewController.attachedToWindow) {
+                if (webViewController.pendingUrl == null) {
+                    webViewController.pendingUrl = "https://app.rdr.example";
                 }
-            } else if (!wc.getPageState().loading && !wc.getPageState().showingError) {
-                wc.navigateTo("https://app.rdr.example");
+            } else if (!webViewController.getPageState().loading && !webViewController.getPageState().showingError) {
+                webViewController.navigateTo("https://app.rdr.example");
             }
         }
     }
@@ -370,16 +358,15 @@ public final class MainActivity extends ComponentHostActivity {
         if (requestCode != 1001) {
             return;
         }
-        int n = grantResults.length;
-        // An empty result array counts as denied, and 0 is the granted value.
-        Integer first = n == 0 ? null : grantResults[0];
-        boolean result = first != null && first.intValue() == 0;
+        // An empty result array counts as denied.
+        Integer first = grantResults.length == 0 ? null : grantResults[0];
+        boolean granted = first != null && first.intValue() == PackageManager.PERMISSION_GRANTED;
         WebViewController webViewController = this.controller;
         PendingDownload pendingDownload = webViewController.pendingDownload;
         if (pendingDownload != null) {
             // Cleared before acting so the pending download runs or is rejected only once.
             webViewController.pendingDownload = null;
-            if (result) {
+            if (granted) {
                 webViewController.startDownload(pendingDownload);
             } else {
                 webViewController.showToast(R.string.download_permission_denied);
@@ -420,6 +407,6 @@ public final class MainActivity extends ComponentHostActivity {
             ErrorReporter.failure(th);
         }
         // The bundle is stored even if saveState threw, and it may be empty then.
-        outState.putBundle("web_state", bundle);
+        outState.putBundle(KEY_WEB_STATE, bundle);
     }
 }
