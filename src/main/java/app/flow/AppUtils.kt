@@ -41,13 +41,13 @@ fun packRange(start: Int, end: Int): Long {
 
 /** Waits in the final pass until no pointer is pressed any more. */
 @JvmStatic
-suspend fun dispatchFinal(scope: g0.t_2) {
-        // Returns without suspending when no entry has d set. Otherwise it reads events in the
-        // final pass until none is set.
-        if (scope.l.z.a.none { it.d }) return
+suspend fun dispatchFinal(scope: input.AwaitPointerEventScope) {
+        // Returns without suspending when no pointer is pressed. Otherwise it reads events in the
+        // final pass until none is pressed.
+        if (scope.node.currentEvent.changes.none { it.pressed }) return
         do {
-            val event = scope.a(g0.g_2.Final)
-        } while (event.a.any { it.d })
+            val event = scope.awaitPointerEvent(input.PointerEventPass.Final)
+        } while (event.changes.any { it.pressed })
     }
 
 /**

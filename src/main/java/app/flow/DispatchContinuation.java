@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
-import input.EventHandle;
-import input.ScopeHandle;
+import input.AwaitPointerEventScope;
+import input.PointerEvent;
 
 // Continuation state for Processing.dispatch
 public final class DispatchContinuation extends ContinuationBase {
-    public ScopeHandle L$0;
-    public EventHandle L$1;
+    public AwaitPointerEventScope L$0;
+    public PointerEvent L$1;
     public Object result;
     public int label;
 

@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
-import input.EventHandle;
-import input.ScopeHandle;
+import input.AwaitPointerEventScope;
+import input.PointerEvent;
 
 /**
  * Resume state for Processing.process, which receives this object on re-entry.
  */
 public final class ProcessContinuation extends ContinuationBase {
-    public ScopeHandle L$0;
-    public EventHandle L$1;
+    public AwaitPointerEventScope L$0;
+    public PointerEvent L$1;
     public boolean Z$0;
     public Object result;
     public int label;

@@ -2,8 +2,9 @@ package app.flow;
 
 import app.autofill.ErrorReporter;
 
-import input.EventHandle;
-import input.ScopeHandle;
+import input.AwaitPointerEventScope;
+import input.PointerEvent;
+import input.PointerEventPass;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +18,7 @@ public final class Processing {
     }
 
     /** Waits, starting with the given event, for a pointer to be pressed, then until none is; returns the press event. */
-    public static Object dispatch(ScopeHandle scope, EventHandle event, Continuation completion) {
+    public static Object dispatch(AwaitPointerEventScope scope, PointerEvent event, Continuation completion) {
         DispatchContinuation cont;
         if (completion instanceof DispatchContinuation resumed && (resumed.label & Integer.MIN_VALUE) != 0) {
             cont = resumed;
@@ -37,7 +38,7 @@ public final class Processing {
                 }
             case 1:
                 ErrorReporter.throwOnFailure(result);
-                cont.L$1 = (EventHandle) result;
+                cont.L$1 = (PointerEvent) result;
                 cont.label = 2;
                 result = AppUtils.dispatchFinal(cont.L$0, cont);
                 if (result == x1.a_2.COROUTINE_SUSPENDED) {
@@ -52,7 +53,7 @@ public final class Processing {
     }
 
     /** Reads events in the main pass, starting with the given event, until whether any pointer is pressed equals pressed; returns that event. */
-    public static Object process(ScopeHandle scope, boolean pressed, EventHandle event, Continuation completion) {
+    public static Object process(AwaitPointerEventScope scope, boolean pressed, PointerEvent event, Continuation completion) {
         ProcessContinuation cont;
         if (completion instanceof ProcessContinuation resumed && (resumed.label & Integer.MIN_VALUE) != 0) {
             cont = resumed;
@@ -67,7 +68,7 @@ public final class Processing {
                 ErrorReporter.throwOnFailure(cont.result);
                 scope = cont.L$0;
                 pressed = cont.Z$0;
-                event = (EventHandle) cont.result;
+                event = (PointerEvent) cont.result;
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -77,18 +78,18 @@ public final class Processing {
             cont.L$1 = event;
             cont.Z$0 = pressed;
             cont.label = 1;
-            Object next = scope.a(g0.g_2.Main, cont);
+            Object next = scope.awaitPointerEvent(PointerEventPass.Main, cont);
             if (next == x1.a_2.COROUTINE_SUSPENDED) {
                 return next;
             }
-            event = (EventHandle) next;
+            event = (PointerEvent) next;
         }
         return event;
     }
 
-    private static boolean anyPressed(EventHandle event) {
-        for (EventHandle.Change change : event.a) {
-            if (change.d) {
+    private static boolean anyPressed(PointerEvent event) {
+        for (PointerEvent.Change change : event.changes) {
+            if (change.pressed) {
                 return true;
             }
         }

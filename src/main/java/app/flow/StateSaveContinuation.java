@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
-import input.ScopeHandle;
+import input.AwaitPointerEventScope;
 
 /**
  * Resume state for AppUtils.dispatchFinal, which receives this object on re-entry.
  */
 public final class StateSaveContinuation extends ContinuationBase {
-    public ScopeHandle L$0; public Object result;
+    public AwaitPointerEventScope L$0; public Object result;
     public int label;
 
 

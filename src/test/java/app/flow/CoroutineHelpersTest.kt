@@ -1,8 +1,8 @@
 package app.flow
 
-import g0.g_2
-import input.EventHandle
-import input.ScopeHandle
+import input.AwaitPointerEventScope
+import input.PointerEvent
+import input.PointerEventPass
 import java.lang.reflect.Proxy
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
@@ -32,14 +32,14 @@ import org.junit.Test
 @Suppress("UNCHECKED_CAST")
 class CoroutineHelpersTest {
     /** A pointer scope whose events arrive through [events]; [passes] records each read. */
-    private class ChannelScope(var current: EventHandle) : ScopeHandle {
-        val events = Channel<EventHandle>(Channel.UNLIMITED)
-        val passes = mutableListOf<g_2>()
-        override val l = object : ScopeHandle.Node {
-            override val z get() = current
+    private class ChannelScope(var current: PointerEvent) : AwaitPointerEventScope {
+        val events = Channel<PointerEvent>(Channel.UNLIMITED)
+        val passes = mutableListOf<PointerEventPass>()
+        override val node = object : AwaitPointerEventScope.Node {
+            override val currentEvent get() = current
         }
 
-        override suspend fun a(pass: g_2): EventHandle {
+        override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent {
             passes += pass
             return events.receive().also { current = it }
         }
@@ -60,7 +60,7 @@ class CoroutineHelpersTest {
         }
     }
 
-    private fun event(vararg pressed: Boolean) = EventHandle(pressed.map { EventHandle.Change(it) })
+    private fun event(vararg pressed: Boolean) = PointerEvent(pressed.map { PointerEvent.Change(it) })
 
     private fun gatedDensity() =
         GatedDensity(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(F0.b_2::class.java)) { _, _, _ -> 2f } as F0.b_2)
@@ -85,7 +85,7 @@ class CoroutineHelpersTest {
         scope.events.send(event(true, false))
         scope.events.send(event(false, false))
         assertSame(down, press.await())
-        assertEquals(listOf(g_2.Main, g_2.Final, g_2.Final), scope.passes)
+        assertEquals(listOf(PointerEventPass.Main, PointerEventPass.Final, PointerEventPass.Final), scope.passes)
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for Compose's PointerEventPass: the pass a pointer event is read in.
-package g0
+package input
 
-enum class g_2 {
+enum class PointerEventPass {
     Main,
     Final,
 }
