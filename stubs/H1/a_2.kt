@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's LayoutCoordinates helpers: findRootCoordinates (x) and boundsInWindow (j).
 package H1
 
-import T.d_2
+import geometry.Rect
 import m0.X_2
 
 object a_2 {
@@ -11,10 +11,10 @@ object a_2 {
     }
 
     /** The bounds in the root, cut to it, moved by the root's place in the window. */
-    fun j(coordinator: X_2): d_2 {
+    fun j(coordinator: X_2): Rect {
         val root = x(coordinator)
         val bounds = root.B(coordinator, true)
-        if (bounds == d_2.e) return d_2.e
-        return d_2(bounds.left + root.x, bounds.top + root.y, bounds.right + root.x, bounds.bottom + root.y)
+        if (bounds == Rect.Zero) return Rect.Zero
+        return Rect(bounds.left + root.x, bounds.top + root.y, bounds.right + root.x, bounds.bottom + root.y)
     }
 }

@@ -2,7 +2,7 @@
 package m0
 
 import N.k_2
-import T.d_2
+import geometry.Rect
 
 class X_2(
     private val tail: k_2,
@@ -20,9 +20,9 @@ class X_2(
 
     /**
      * The bounds of [source], this coordinator or one below it, in this coordinator's space; with
-     * [clipBounds], cut to each coordinator on the way up, and [d_2.e] once nothing is left.
+     * [clipBounds], cut to each coordinator on the way up, and [Rect.Zero] once nothing is left.
      */
-    fun B(source: X_2, clipBounds: Boolean): d_2 {
+    fun B(source: X_2, clipBounds: Boolean): Rect {
         var left = 0f
         var top = 0f
         var right = source.width
@@ -40,9 +40,9 @@ class X_2(
                 top = maxOf(top, 0f)
                 right = minOf(right, current.width)
                 bottom = minOf(bottom, current.height)
-                if (left >= right || top >= bottom) return d_2.e
+                if (left >= right || top >= bottom) return Rect.Zero
             }
         }
-        return d_2(left, top, right, bottom)
+        return Rect(left, top, right, bottom)
     }
 }

@@ -2,6 +2,7 @@ package semantics
 
 import app.autofill.ErrorReporter
 import app.flow.AppUtils
+import geometry.Rect
 import m0.X_2
 import m0.z_2
 import semantics.e_2
@@ -41,20 +42,20 @@ class SemanticsNode(
         }
 
     /**
-     * The bounds of this node in the root; [T.d_2.e] when it is not attached.
+     * The bounds of this node in the root; [Rect.Zero] when it is not attached.
      */
-    val boundsInRoot: T.d_2
+    val boundsInRoot: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return Rect.Zero
             return H1.a_2.x(wrapper).B(wrapper, true)
         }
 
     /**
-     * The bounds of this node in the window; [T.d_2.e] when it is not attached.
+     * The bounds of this node in the window; [Rect.Zero] when it is not attached.
      */
-    val boundsInWindow: T.d_2
+    val boundsInWindow: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return Rect.Zero
             return H1.a_2.j(wrapper)
         }
 

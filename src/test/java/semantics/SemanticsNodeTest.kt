@@ -1,6 +1,7 @@
 package semantics
 
 import app.autofill.ErrorReporter
+import geometry.Rect
 import m0.X_2
 import m0.z_2
 import org.junit.Assert.assertEquals
@@ -27,8 +28,8 @@ class SemanticsNodeTest {
         val child = semantics.getChildren().single()
         assertEquals(4, child.id)
         assertEquals(1, child.parent!!.id)
-        assertEquals(T.d_2(10f, 90f, 50f, 100f), child.boundsInRoot)
-        assertEquals(T.d_2(15f, 97f, 55f, 107f), child.boundsInWindow)
+        assertEquals(Rect(10f, 90f, 50f, 100f), child.boundsInRoot)
+        assertEquals(Rect(15f, 97f, 55f, 107f), child.boundsInWindow)
     }
 
     @Test
