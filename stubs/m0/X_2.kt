@@ -1,11 +1,11 @@
 // Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node (w0).
 package m0
 
-import N.k_2
 import geometry.Rect
+import nodes.ModifierNode
 
 class X_2(
-    private val tail: k_2,
+    private val tail: ModifierNode,
     val parent: X_2?,
     val x: Float,
     val y: Float,
@@ -16,7 +16,7 @@ class X_2(
         tail.coordinator = this
     }
 
-    fun w0(): k_2 = tail
+    fun w0(): ModifierNode = tail
 
     /**
      * The bounds of [source], this coordinator or one below it, in this coordinator's space; with

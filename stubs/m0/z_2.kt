@@ -2,6 +2,7 @@
 package m0
 
 import semantics.g_2
+import nodes.ModifierNode
 import semantics.j_2
 
 class z_2(val i: Int, val isVirtual: Boolean = false) {
@@ -48,16 +49,16 @@ class z_2(val i: Int, val isVirtual: Boolean = false) {
 
     /** The modifier nodes of a layout node, outermost first. */
     class Chain {
-        val nodes = ArrayList<N.k_2>()
+        val nodes = ArrayList<ModifierNode>()
 
         /** Whether a node of any kind in [mask] is in the chain. */
         fun f(mask: Int): Boolean = nodes.any { it.kindSet and mask != 0 }
 
         /** The outermost node of a kind in [mask]. */
-        fun head(mask: Int): N.k_2? = nodes.firstOrNull { it.kindSet and mask != 0 }
+        fun head(mask: Int): ModifierNode? = nodes.firstOrNull { it.kindSet and mask != 0 }
 
         /** The outermost semantics node whose own configuration merges its descendants. */
-        fun outerMergingSemantics(): N.k_2? =
+        fun outerMergingSemantics(): ModifierNode? =
             nodes.firstOrNull { it is j_2 && g_2().also(it.block).i }
     }
 }

@@ -37,7 +37,7 @@ public final class ErrorReporter {
     }
 
     // The UI toolkit's LayoutNode.outerMergingSemantics: the outermost semantics node merging its descendants.
-    public static N.k_2 outerSemanticsOf(m0.z_2 layoutNode) {
+    public static nodes.ModifierNode outerSemanticsOf(m0.z_2 layoutNode) {
         return layoutNode.C.outerMergingSemantics();
     }
 

@@ -4,6 +4,7 @@ import app.autofill.ErrorReporter
 import app.flow.AppUtils
 import geometry.Rect
 import m0.X_2
+import nodes.ModifierNode
 import m0.z_2
 import semantics.e_2
 import semantics.g_2
@@ -13,7 +14,7 @@ import semantics.q_2
 
 class SemanticsNode(
 
-    val owner: N.k_2,
+    val owner: ModifierNode,
 
     val mergingEnabled: Boolean,
     val layoutNode: z_2,
@@ -46,7 +47,7 @@ class SemanticsNode(
      */
     val boundsInRoot: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return Rect.Zero
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().isAttached } ?: return Rect.Zero
             return H1.a_2.x(wrapper).B(wrapper, true)
         }
 
@@ -55,7 +56,7 @@ class SemanticsNode(
      */
     val boundsInWindow: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return Rect.Zero
+            val wrapper = layoutNodeWrapper?.takeIf { it.w0().isAttached } ?: return Rect.Zero
             return H1.a_2.j(wrapper)
         }
 

@@ -21,7 +21,7 @@ class SemanticsNodeTest {
         node(3, node(2, root)) { it.h[n_2.a] = listOf("Title") }
         val button = node(4, root) { it.i = true; it.h[n_2.a] = listOf("Buy") }
         val rootCoordinator = X_2(root.C.nodes[0], null, 5f, 7f, 100f, 100f)
-        X_2(button.C.nodes[0].apply { t = true }, rootCoordinator, 10f, 90f, 40f, 20f)
+        X_2(button.C.nodes[0].apply { isAttached = true }, rootCoordinator, 10f, 90f, 40f, 20f)
 
         val semantics = ErrorReporter.semanticsNodeOf(root, true)
         assertEquals(listOf("Card", "Title"), semantics.collapsedConfigurationNode.h[n_2.a])

@@ -4,9 +4,9 @@ import keys.NodeKey;
 
 import modifiers.NodeBehavior;
 
-import nodes.BaseNode;
+import nodes.ModifierNode;
 
-public abstract class CachedBase extends BaseNode implements NodeBehavior {
+public abstract class CachedBase extends ModifierNode implements NodeBehavior {
     /**
      * One key instance, shared by every subclass, created when the class loads.
      */

@@ -1,11 +1,11 @@
 package app.input;
 
 import app.functions.Callback;
-import app.nodes.UiNode;
+import nodes.ModifierNode;
 import app.rotary.RotaryInputTarget;
 
 /** Holds primary and secondary rotary scroll state references. */
-public final class ScrollState extends UiNode implements RotaryInputTarget {
+public final class ScrollState extends ModifierNode implements RotaryInputTarget {
     /**
      * Both callbacks stay null until something assigns them.
      */

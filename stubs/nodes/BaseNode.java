@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's Modifier.Node base class.
-package nodes;
-
-public abstract class BaseNode {
-}
