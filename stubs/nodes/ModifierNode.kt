@@ -3,5 +3,5 @@ package nodes
 
 open class ModifierNode(val kindSet: Int = 0) {
     var isAttached: Boolean = false
-    var coordinator: m0.X_2? = null
+    var coordinator: NodeCoordinator? = null
 }

@@ -37,14 +37,14 @@ public final class ErrorReporter {
     }
 
     // The UI toolkit's LayoutNode.outerMergingSemantics: the outermost semantics node merging its descendants.
-    public static nodes.ModifierNode outerSemanticsOf(m0.z_2 layoutNode) {
-        return layoutNode.C.outerMergingSemantics();
+    public static nodes.ModifierNode outerSemanticsOf(nodes.LayoutNode layoutNode) {
+        return layoutNode.nodes.outerMergingSemantics();
     }
 
     // The UI toolkit's SemanticsNode(layoutNode, mergingEnabled): owned by the outermost semantics node.
-    public static semantics.SemanticsNode semanticsNodeOf(m0.z_2 layoutNode, boolean mergingEnabled) {
-        semantics.g_2 config = layoutNode.l();
-        return new semantics.SemanticsNode(java.util.Objects.requireNonNull(layoutNode.C.head(8)), mergingEnabled,
+    public static semantics.SemanticsNode semanticsNodeOf(nodes.LayoutNode layoutNode, boolean mergingEnabled) {
+        semantics.g_2 config = layoutNode.collapsedSemantics();
+        return new semantics.SemanticsNode(java.util.Objects.requireNonNull(layoutNode.nodes.head(8)), mergingEnabled,
                 layoutNode, config != null ? config : new semantics.g_2());
     }
 }

@@ -3,9 +3,11 @@ package semantics
 import app.autofill.ErrorReporter
 import app.flow.AppUtils
 import geometry.Rect
-import m0.X_2
+import layout.boundsInWindow
+import layout.findRootCoordinates
+import nodes.LayoutNode
 import nodes.ModifierNode
-import m0.z_2
+import nodes.NodeCoordinator
 import semantics.e_2
 import semantics.g_2
 import semantics.j_2
@@ -17,7 +19,7 @@ class SemanticsNode(
     val owner: ModifierNode,
 
     val mergingEnabled: Boolean,
-    val layoutNode: z_2,
+    val layoutNode: LayoutNode,
     val config: g_2,
 ) {
     var isFake: Boolean = false
@@ -25,14 +27,14 @@ class SemanticsNode(
     var fakeParent: SemanticsNode? = null
 
     /**
-     * The id of the [z_2] that this [SemanticsNode] created
+     * The id of the [LayoutNode] that this [SemanticsNode] created
      */
-    val id: Int = layoutNode.i
+    val id: Int = layoutNode.id
 
     /**
-     * The [X_2] of this node; a fake node uses the one of its parent.
+     * The [NodeCoordinator] of this node; a fake node uses the one of its parent.
      */
-    val layoutNodeWrapper: X_2?
+    val layoutNodeWrapper: NodeCoordinator?
         get() {
             // A fake node has no coordinator of its own, so it borrows its parent's. It is null
             // when no parent is found.
@@ -47,8 +49,8 @@ class SemanticsNode(
      */
     val boundsInRoot: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().isAttached } ?: return Rect.Zero
-            return H1.a_2.x(wrapper).B(wrapper, true)
+            val wrapper = layoutNodeWrapper?.takeIf { it.tail.isAttached } ?: return Rect.Zero
+            return wrapper.findRootCoordinates().localBoundingBoxOf(wrapper, true)
         }
 
     /**
@@ -56,8 +58,8 @@ class SemanticsNode(
      */
     val boundsInWindow: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().isAttached } ?: return Rect.Zero
-            return H1.a_2.j(wrapper)
+            val wrapper = layoutNodeWrapper?.takeIf { it.tail.isAttached } ?: return Rect.Zero
+            return wrapper.boundsInWindow()
         }
 
     /**
@@ -99,20 +101,20 @@ class SemanticsNode(
     val isEmptyTree: Boolean get() = !isFake && getReplacedChildren().isEmpty() &&
             findOneLayoutNodeParentWithSemantics() == null
 
-    private fun findOneLayoutNodeParentWithSemantics(): z_2? {
-        var current: z_2? = layoutNode.n()
+    private fun findOneLayoutNodeParentWithSemantics(): LayoutNode? {
+        var current: LayoutNode? = layoutNode.parent
         while (current != null) {
-            // A null l() counts as not set.
-            if (current.l()?.i == true) {
+            // A null collapsedSemantics() counts as not set.
+            if (current.collapsedSemantics()?.i == true) {
                 return current
             }
-            current = current.n()
+            current = current.parent
         }
         return null
     }
 
     /**
-     * Creates a fake child node that isn't associated with a real [z_2].
+     * Creates a fake child node that isn't associated with a real [LayoutNode].
      */
     fun createChild(key: e_2?, block: (g_2) -> Unit): SemanticsNode {
         val config = g_2()
@@ -132,13 +134,13 @@ class SemanticsNode(
     }
 
     /**
-     * Creates a virtual [z_2] that is not attached in the tree, with an id offset from this node's id.
+     * Creates a virtual [LayoutNode] that is not attached in the tree, with an id offset from this node's id.
      */
-    private fun SemanticsNode.child_LayoutNode(key: e_2?): z_2 {
+    private fun SemanticsNode.child_LayoutNode(key: e_2?): LayoutNode {
         // The offsets keep fake ids apart from real ones. With id 5, a keyed child gets
         // 1_000_000_005 and an unkeyed one 2_000_000_005. Int addition wraps, so an id above
         // 147_483_647 gives an unkeyed child a negative id.
-        return z_2(id + if (key != null) 1_000_000_000 else 2_000_000_000, true)
+        return LayoutNode(id + if (key != null) 1_000_000_000 else 2_000_000_000, true)
     }
 
     fun getChildren(
@@ -216,34 +218,34 @@ class SemanticsNode(
      * Collects the [SemanticsNode]s of the descendants of [currentLayoutNode]. A child that has
      * semantics is added to [list]; otherwise its own children are searched.
      *
-     * @param currentLayoutNode The current [z_2]
+     * @param currentLayoutNode The current [LayoutNode]
      * @param list Receives the collected nodes
-     * @param includeReplacedNodes Also take children whose `L` flag is set
+     * @param includeReplacedNodes Also take deactivated children
      */
     fun collectNodes(
-        currentLayoutNode: z_2,
+        currentLayoutNode: LayoutNode,
         list: ArrayList<SemanticsNode>,
         includeReplacedNodes: Boolean,
     ) {
-        val children = currentLayoutNode.p()
-        val size = children.j
+        val children = currentLayoutNode.children
+        val size = children.size
         if (size > 0) {
-            val content = children.h
+            val content = children.content
             var index = 0
             // The size check guards the do-while, so an empty child list never reads content[0].
             do {
-                val zChild = content[index] as z_2
-                // Nodes failing x() are skipped with their whole subtree. L-flagged nodes are
+                val child = content[index] as LayoutNode
+                // Nodes not attached are skipped with their whole subtree. Deactivated nodes are
                 // skipped too, unless includeReplacedNodes is set.
-                if (zChild.x() &&
-                    (includeReplacedNodes || !zChild.L)
+                if (child.isAttached &&
+                    (includeReplacedNodes || !child.isDeactivated)
                 ) {
                     // Only the nearest semantics-bearing node on each path is added. Nodes without
                     // semantics are searched through.
-                    if (zChild.C.f(8)) {
-                        list.add(ErrorReporter.semanticsNodeOf(zChild, mergingEnabled))
+                    if (child.nodes.has(8)) {
+                        list.add(ErrorReporter.semanticsNodeOf(child, mergingEnabled))
                     } else {
-                        collectNodes(zChild, list, includeReplacedNodes)
+                        collectNodes(child, list, includeReplacedNodes)
                     }
                 }
             } while (++index < size)
@@ -259,12 +261,12 @@ class SemanticsNode(
         fakeParent?.let { return it }
 
         // When merging, the nearest ancestor with i set wins. Otherwise, or if there is none, the
-        // walk goes up to the nearest ancestor passing C.f(8).
-        var parentLayoutNode: z_2? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
+        // walk goes up to the nearest ancestor whose chain has a semantics node (nodes.has(8)).
+        var parentLayoutNode: LayoutNode? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
         if (parentLayoutNode == null) {
-            parentLayoutNode = layoutNode.n()
-            while (parentLayoutNode != null && !parentLayoutNode.C.f(8)) {
-                parentLayoutNode = parentLayoutNode.n()
+            parentLayoutNode = layoutNode.parent
+            while (parentLayoutNode != null && !parentLayoutNode.nodes.has(8)) {
+                parentLayoutNode = parentLayoutNode.parent
             }
         }
         if (parentLayoutNode == null) return null

@@ -2,16 +2,16 @@ package semantics
 
 import app.autofill.ErrorReporter
 import geometry.Rect
-import m0.X_2
-import m0.z_2
+import nodes.LayoutNode
+import nodes.NodeCoordinator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 
 class SemanticsNodeTest {
-    private fun node(id: Int, parent: z_2?, block: ((g_2) -> Unit)? = null) = z_2(id).also { node ->
-        block?.let { node.C.nodes.add(j_2(it)) }
+    private fun node(id: Int, parent: LayoutNode?, block: ((g_2) -> Unit)? = null) = LayoutNode(id).also { node ->
+        block?.let { node.nodes.nodes.add(j_2(it)) }
         parent?.add(node)
     }
 
@@ -20,8 +20,8 @@ class SemanticsNodeTest {
         val root = node(1, null) { it.i = true; it.h[n_2.a] = listOf("Card") }
         node(3, node(2, root)) { it.h[n_2.a] = listOf("Title") }
         val button = node(4, root) { it.i = true; it.h[n_2.a] = listOf("Buy") }
-        val rootCoordinator = X_2(root.C.nodes[0], null, 5f, 7f, 100f, 100f)
-        X_2(button.C.nodes[0].apply { isAttached = true }, rootCoordinator, 10f, 90f, 40f, 20f)
+        val rootCoordinator = NodeCoordinator(root.nodes.nodes[0], null, 5f, 7f, 100f, 100f)
+        NodeCoordinator(button.nodes.nodes[0].apply { isAttached = true }, rootCoordinator, 10f, 90f, 40f, 20f)
 
         val semantics = ErrorReporter.semanticsNodeOf(root, true)
         assertEquals(listOf("Card", "Title"), semantics.collapsedConfigurationNode.h[n_2.a])

@@ -258,7 +258,7 @@ fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIn
 
 fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
     /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
-fun requireCoordinator(node: nodes.ModifierNode, kind: Int): m0.X_2 =
+fun requireCoordinator(node: nodes.ModifierNode, kind: Int): nodes.NodeCoordinator =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
 fun intercepted(continuation: w1.d_2): w1.d_2 {

@@ -1,12 +1,11 @@
-// Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node (w0).
-package m0
+// Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node.
+package nodes
 
 import geometry.Rect
-import nodes.ModifierNode
 
-class X_2(
-    private val tail: ModifierNode,
-    val parent: X_2?,
+class NodeCoordinator(
+    val tail: ModifierNode,
+    val parent: NodeCoordinator?,
     val x: Float,
     val y: Float,
     val width: Float,
@@ -16,13 +15,11 @@ class X_2(
         tail.coordinator = this
     }
 
-    fun w0(): ModifierNode = tail
-
     /**
      * The bounds of [source], this coordinator or one below it, in this coordinator's space; with
      * [clipBounds], cut to each coordinator on the way up, and [Rect.Zero] once nothing is left.
      */
-    fun B(source: X_2, clipBounds: Boolean): Rect {
+    fun localBoundingBoxOf(source: NodeCoordinator, clipBounds: Boolean): Rect {
         var left = 0f
         var top = 0f
         var right = source.width
