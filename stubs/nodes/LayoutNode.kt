@@ -1,8 +1,8 @@
 // Stand-in for the UI toolkit's LayoutNode: id, parent, children, isAttached, isDeactivated, node chain (nodes), collapsed semantics configuration.
 package nodes
 
-import semantics.g_2
-import semantics.j_2
+import semantics.SemanticsConfiguration
+import semantics.SemanticsModifierNode
 
 class LayoutNode(val id: Int, val isVirtual: Boolean = false) {
     var parent: LayoutNode? = null
@@ -19,10 +19,10 @@ class LayoutNode(val id: Int, val isVirtual: Boolean = false) {
     val nodes = NodeChain()
 
     /** What the chain's semantics nodes write, in chain order; null without one. */
-    fun collapsedSemantics(): g_2? {
-        val semantics = nodes.nodes.filterIsInstance<j_2>()
+    fun collapsedSemantics(): SemanticsConfiguration? {
+        val semantics = nodes.nodes.filterIsInstance<SemanticsModifierNode>()
         if (semantics.isEmpty()) return null
-        return g_2().also { config -> semantics.forEach { it.block(config) } }
+        return SemanticsConfiguration().also { config -> semantics.forEach { it.block(config) } }
     }
 
     fun add(child: LayoutNode) {
@@ -53,6 +53,6 @@ class LayoutNode(val id: Int, val isVirtual: Boolean = false) {
 
         /** The outermost semantics node whose own configuration merges its descendants. */
         fun outerMergingSemantics(): ModifierNode? =
-            nodes.firstOrNull { it is j_2 && g_2().also(it.block).i }
+            nodes.firstOrNull { it is SemanticsModifierNode && SemanticsConfiguration().also(it.block).isMergingSemanticsOfDescendants }
     }
 }

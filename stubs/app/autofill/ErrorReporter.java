@@ -43,8 +43,8 @@ public final class ErrorReporter {
 
     // The UI toolkit's SemanticsNode(layoutNode, mergingEnabled): owned by the outermost semantics node.
     public static semantics.SemanticsNode semanticsNodeOf(nodes.LayoutNode layoutNode, boolean mergingEnabled) {
-        semantics.g_2 config = layoutNode.collapsedSemantics();
+        semantics.SemanticsConfiguration config = layoutNode.collapsedSemantics();
         return new semantics.SemanticsNode(java.util.Objects.requireNonNull(layoutNode.nodes.head(8)), mergingEnabled,
-                layoutNode, config != null ? config : new semantics.g_2());
+                layoutNode, config != null ? config : new semantics.SemanticsConfiguration());
     }
 }

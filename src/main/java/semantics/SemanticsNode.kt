@@ -8,11 +8,6 @@ import layout.findRootCoordinates
 import nodes.LayoutNode
 import nodes.ModifierNode
 import nodes.NodeCoordinator
-import semantics.e_2
-import semantics.g_2
-import semantics.j_2
-import semantics.n_2
-import semantics.q_2
 
 class SemanticsNode(
 
@@ -20,7 +15,7 @@ class SemanticsNode(
 
     val mergingEnabled: Boolean,
     val layoutNode: LayoutNode,
-    val config: g_2,
+    val config: SemanticsConfiguration,
 ) {
     var isFake: Boolean = false
 
@@ -69,10 +64,10 @@ class SemanticsNode(
         get() = findParentNode()
 
     /**
-     * The [g_2] for the current node. If [isMergingSemantics] is true, it is a copy of this
-     * node's data merged with the data of its children.
+     * The [SemanticsConfiguration] for the current node. If [isMergingSemantics] is true, it is a copy
+     * of this node's data merged with the data of its children.
      */
-    val collapsedConfigurationNode: g_2
+    val collapsedConfigurationNode: SemanticsConfiguration
         get() {
             return if (!isMergingSemantics) {
                 config
@@ -80,10 +75,10 @@ class SemanticsNode(
                 // A fresh config is built on every read, so merging never writes into this node's
                 // own config. The flags and this node's entries go in before the children's.
                 val unmergedConfig = config
-                val collapsedConfig = g_2()
-                collapsedConfig.i = unmergedConfig.i
-                collapsedConfig.j = unmergedConfig.j
-                collapsedConfig.h.putAll(unmergedConfig.h)
+                val collapsedConfig = SemanticsConfiguration()
+                collapsedConfig.isMergingSemanticsOfDescendants = unmergedConfig.isMergingSemanticsOfDescendants
+                collapsedConfig.isClearingSemantics = unmergedConfig.isClearingSemantics
+                collapsedConfig.props.putAll(unmergedConfig.props)
                 mergeConfigInto(collapsedConfig)
                 collapsedConfig
             }
@@ -92,11 +87,11 @@ class SemanticsNode(
     /**
      * Whether the current node is the root node of a merge tree.
      */
-    val isMergingSemantics: Boolean get() = mergingEnabled && config.i
+    val isMergingSemantics: Boolean get() = mergingEnabled && config.isMergingSemanticsOfDescendants
 
     /**
      * A fake node is never empty. A real one is empty only with no children (fake ones included)
-     * and no ancestor whose config has i set.
+     * and no ancestor whose config merges its descendants.
      */
     val isEmptyTree: Boolean get() = !isFake && getReplacedChildren().isEmpty() &&
             findOneLayoutNodeParentWithSemantics() == null
@@ -105,7 +100,7 @@ class SemanticsNode(
         var current: LayoutNode? = layoutNode.parent
         while (current != null) {
             // A null collapsedSemantics() counts as not set.
-            if (current.collapsedSemantics()?.i == true) {
+            if (current.collapsedSemantics()?.isMergingSemanticsOfDescendants == true) {
                 return current
             }
             current = current.parent
@@ -116,14 +111,14 @@ class SemanticsNode(
     /**
      * Creates a fake child node that isn't associated with a real [LayoutNode].
      */
-    fun createChild(key: e_2?, block: (g_2) -> Unit): SemanticsNode {
-        val config = g_2()
-        config.i = false
-        config.j = false
+    fun createChild(key: Role?, block: (SemanticsConfiguration) -> Unit): SemanticsNode {
+        val config = SemanticsConfiguration()
+        config.isMergingSemanticsOfDescendants = false
+        config.isClearingSemantics = false
         block.invoke(config)
 
         return SemanticsNode(
-            owner = j_2(block),
+            owner = SemanticsModifierNode(block),
             mergingEnabled = false,
             layoutNode = child_LayoutNode(key),
             config = config,
@@ -136,7 +131,7 @@ class SemanticsNode(
     /**
      * Creates a virtual [LayoutNode] that is not attached in the tree, with an id offset from this node's id.
      */
-    private fun SemanticsNode.child_LayoutNode(key: e_2?): LayoutNode {
+    private fun SemanticsNode.child_LayoutNode(key: Role?): LayoutNode {
         // The offsets keep fake ids apart from real ones. With id 5, a keyed child gets
         // 1_000_000_005 and an unkeyed one 2_000_000_005. Int addition wraps, so an id above
         // 147_483_647 gives an unkeyed child a negative id.
@@ -148,8 +143,8 @@ class SemanticsNode(
         withFakeNode: Boolean = false,
         includeReplacedNodes: Boolean = false,
     ): List<SemanticsNode> {
-        // With config.j set and actual children not forced, the node reports no children.
-        if (!forceActualReplacedChildren && config.j) {
+        // With config clearing semantics and actual children not forced, the node reports no children.
+        if (!forceActualReplacedChildren && config.isClearingSemantics) {
             return emptyList()
         }
         return if (isMergingSemantics) {
@@ -166,11 +161,11 @@ class SemanticsNode(
         val size = children.size
         for (index in 0 until size) {
             val child = children[index]
-            // A merging child is kept whole. A child with j set is dropped along with its subtree.
+            // A merging child is kept whole. A child clearing semantics is dropped along with its subtree.
             // Any other child is looked through to its descendants.
             if (child.isMergingSemantics) {
                 list.add(child)
-            } else if (!child.config.j) {
+            } else if (!child.config.isClearingSemantics) {
                 child.collectMergedChildren(list)
             }
         }
@@ -186,25 +181,25 @@ class SemanticsNode(
         collectNodes(layoutNode, children, includeReplacedNodes)
 
         if (withFakeNode) {
-            val virtualViewIdProperty = p.c_2.l(config, n_2.r) as e_2?
+            val virtualViewIdProperty = config.getOrNull(SemanticsProperties.Role)
             if (virtualViewIdProperty != null &&
-                config.i &&
+                config.isMergingSemanticsOfDescendants &&
                 children.isNotEmpty()
             ) {
-                // Added only when this node has i set and already has real children.
+                // Added only when this node merges its descendants and already has real children.
                 children.add(createChild(virtualViewIdProperty) {
-                    it.h[n_2.r] = virtualViewIdProperty
+                    it.props[SemanticsProperties.Role] = virtualViewIdProperty
                 })
             }
 
-            val tvf = n_2.a
-            val properties = config.h
-            if (properties.containsKey(tvf) && children.isNotEmpty() && config.i) {
+            val tvf = SemanticsProperties.ContentDescription
+            val properties = config.props
+            if (properties.containsKey(tvf) && children.isNotEmpty() && config.isMergingSemanticsOfDescendants) {
                 // Only the first text entry is used. A null or empty list adds nothing.
                 val text = (properties[tvf] as List<*>?)?.firstOrNull() as String?
                 if (text != null) {
                     val frameworkChild: SemanticsNode = createChild(null) {
-                        it.h[tvf] = listOf(text)
+                        it.props[tvf] = listOf(text)
                     }
                     // Index 0 puts the text child ahead of the real children.
                     children.add(0, frameworkChild)
@@ -260,8 +255,8 @@ class SemanticsNode(
     private fun findParentNode(): SemanticsNode? {
         fakeParent?.let { return it }
 
-        // When merging, the nearest ancestor with i set wins. Otherwise, or if there is none, the
-        // walk goes up to the nearest ancestor whose chain has a semantics node (nodes.has(8)).
+        // When merging, the nearest ancestor merging its descendants wins. Otherwise, or if there is
+        // none, the walk goes up to the nearest ancestor whose chain has a semantics node (nodes.has(8)).
         var parentLayoutNode: LayoutNode? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
         if (parentLayoutNode == null) {
             parentLayoutNode = layoutNode.parent
@@ -281,9 +276,9 @@ class SemanticsNode(
     /**
      * Merges the configs of the non-merging descendants into [collapsedConfig].
      */
-    fun mergeConfigInto(collapsedConfig: g_2) {
-        // A node with j set contributes nothing, and its descendants are not visited.
-        if (config.j) return
+    fun mergeConfigInto(collapsedConfig: SemanticsConfiguration) {
+        // A node clearing semantics contributes nothing, and its descendants are not visited.
+        if (config.isClearingSemantics) return
         val children = getChildrenUnmerged(withFakeNode = false, includeReplacedNodes = false)
         val size = children.size
         for (index in 0 until size) {
@@ -291,14 +286,14 @@ class SemanticsNode(
             // A merging child keeps its own config, and its subtree is skipped.
             if (child.isMergingSemantics) continue
             // Merge child config into collapsedConfig
-            for ((key, value) in child.config.h) {
-                val properties = collapsedConfig.h
+            for ((key, value) in child.config.props) {
+                val properties = collapsedConfig.props
                 val existingValue = properties[key]
                 @Suppress("UNCHECKED_CAST")
-                key as q_2<Any?>
+                key as SemanticsPropertyKey<Any?>
                 // The key's merge function combines the existing and new values. A null result
                 // leaves the existing entry unchanged.
-                val mergedValue = key.b.h(existingValue, value)
+                val mergedValue = key.mergePolicy.h(existingValue, value)
                 if (mergedValue != null) {
                     properties[key] = mergedValue
                 }

@@ -8,23 +8,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
+import semantics.SemanticsProperties.ContentDescription
 
 class SemanticsNodeTest {
-    private fun node(id: Int, parent: LayoutNode?, block: ((g_2) -> Unit)? = null) = LayoutNode(id).also { node ->
-        block?.let { node.nodes.nodes.add(j_2(it)) }
+    private fun node(id: Int, parent: LayoutNode?, block: ((SemanticsConfiguration) -> Unit)? = null) = LayoutNode(id).also { node ->
+        block?.let { node.nodes.nodes.add(SemanticsModifierNode(it)) }
         parent?.add(node)
     }
 
     @Test
     fun aMergingNodeHasMergedChildrenConfigParentAndBounds() {
-        val root = node(1, null) { it.i = true; it.h[n_2.a] = listOf("Card") }
-        node(3, node(2, root)) { it.h[n_2.a] = listOf("Title") }
-        val button = node(4, root) { it.i = true; it.h[n_2.a] = listOf("Buy") }
+        val root = node(1, null) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Card") }
+        node(3, node(2, root)) { it.props[ContentDescription] = listOf("Title") }
+        val button = node(4, root) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Buy") }
         val rootCoordinator = NodeCoordinator(root.nodes.nodes[0], null, 5f, 7f, 100f, 100f)
         NodeCoordinator(button.nodes.nodes[0].apply { isAttached = true }, rootCoordinator, 10f, 90f, 40f, 20f)
 
         val semantics = ErrorReporter.semanticsNodeOf(root, true)
-        assertEquals(listOf("Card", "Title"), semantics.collapsedConfigurationNode.h[n_2.a])
+        assertEquals(listOf("Card", "Title"), semantics.collapsedConfigurationNode.props[ContentDescription])
         val child = semantics.getChildren().single()
         assertEquals(4, child.id)
         assertEquals(1, child.parent!!.id)
@@ -34,31 +35,31 @@ class SemanticsNodeTest {
 
     @Test
     fun mergingDropsClearedSubtreesAndKeepsMergingChildrenApart() {
-        val root = node(1, null) { it.i = true; it.h[n_2.a] = listOf("Root") }
-        val cleared = node(2, root) { it.j = true; it.h[n_2.a] = listOf("Cleared") }
-        node(3, cleared) { it.h[n_2.a] = listOf("Hidden") }
-        node(4, root) { it.i = true; it.h[n_2.a] = listOf("Own") }
-        node(5, root) { it.h[n_2.r] = e_2(); it.h[n_2.a] = listOf("Child") }
+        val root = node(1, null) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Root") }
+        val cleared = node(2, root) { it.isClearingSemantics = true; it.props[ContentDescription] = listOf("Cleared") }
+        node(3, cleared) { it.props[ContentDescription] = listOf("Hidden") }
+        node(4, root) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Own") }
+        node(5, root) { it.props[SemanticsProperties.Role] = Role(); it.props[ContentDescription] = listOf("Child") }
 
         val semantics = ErrorReporter.semanticsNodeOf(root, true)
         val merged = semantics.collapsedConfigurationNode
-        assertEquals(listOf("Root", "Cleared", "Child"), merged.h[n_2.a])
+        assertEquals(listOf("Root", "Cleared", "Child"), merged.props[ContentDescription])
         // A merge giving null (a role) leaves the entry as it was.
-        assertFalse(merged.h.containsKey(n_2.r))
+        assertFalse(merged.props.containsKey(SemanticsProperties.Role))
         assertEquals(listOf(4), semantics.getChildren().map { it.id })
     }
 
     @Test
     fun unmergedChildrenGetFakeChildrenAndParentsDependOnMerging() {
-        val role = e_2()
-        val root = node(1, null) { it.i = true; it.h[n_2.a] = listOf("Card"); it.h[n_2.r] = role }
-        val leaf = node(3, node(2, root) {}) { it.h[n_2.a] = listOf("Leaf") }
+        val role = Role()
+        val root = node(1, null) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Card"); it.props[SemanticsProperties.Role] = role }
+        val leaf = node(3, node(2, root) {}) { it.props[ContentDescription] = listOf("Leaf") }
 
         val semantics = ErrorReporter.semanticsNodeOf(root, false)
         val children = semantics.getChildren(withFakeNode = true)
         assertEquals(listOf(2_000_000_001, 2, 1_000_000_001), children.map { it.id })
-        assertEquals(listOf("Card"), children[0].config.h[n_2.a])
-        assertSame(role, children[2].config.h[n_2.r])
+        assertEquals(listOf("Card"), children[0].config.props[ContentDescription])
+        assertSame(role, children[2].config.props[SemanticsProperties.Role])
         assertSame(semantics, children[0].parent)
 
         assertEquals(2, ErrorReporter.semanticsNodeOf(leaf, false).parent!!.id)

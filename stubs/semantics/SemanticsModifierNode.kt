@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's semantics modifier node (fakeSemanticsNode): its block writes a configuration.
 package semantics
 
-class j_2(val block: (g_2) -> Unit) : nodes.ModifierNode(8)
+class SemanticsModifierNode(val block: (SemanticsConfiguration) -> Unit) : nodes.ModifierNode(8)

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's SemanticsPropertyKey: a name and its merge function (mergePolicy: parent value, child value -> merged, null to keep).
+package semantics
+
+class SemanticsPropertyKey<T>(val name: String, val mergePolicy: E1.e_2) {
+    override fun toString() = name
+}

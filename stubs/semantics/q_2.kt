@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's SemanticsPropertyKey: a name and its merge function (b: parent value, child value -> merged, null to keep).
-package semantics
-
-class q_2<T>(val name: String, val b: E1.e_2) {
-    override fun toString() = name
-}
