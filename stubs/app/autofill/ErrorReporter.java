@@ -1,4 +1,4 @@
-// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure), kotlin.collections' setOf, androidx's ViewCompat.getAutofillId, and the UI toolkit's LayoutNode.outerMergingSemantics and SemanticsNode constructor.
+// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure), kotlin.collections' setOf, and androidx's ViewCompat.getAutofillId.
 package app.autofill;
 
 import core.Failure;
@@ -34,17 +34,5 @@ public final class ErrorReporter {
     // androidx's ViewCompat.getAutofillId: the view's platform AutofillId (API 26).
     public static ContentCaptureHelper.AutofillIdCompat getAutofillId(android.view.View view) {
         return new ContentCaptureHelper.AutofillIdCompat(view.getAutofillId());
-    }
-
-    // The UI toolkit's LayoutNode.outerMergingSemantics: the outermost semantics node merging its descendants.
-    public static nodes.ModifierNode outerSemanticsOf(nodes.LayoutNode layoutNode) {
-        return layoutNode.nodes.outerMergingSemantics();
-    }
-
-    // The UI toolkit's SemanticsNode(layoutNode, mergingEnabled): owned by the outermost semantics node.
-    public static semantics.SemanticsNode semanticsNodeOf(nodes.LayoutNode layoutNode, boolean mergingEnabled) {
-        semantics.SemanticsConfiguration config = layoutNode.collapsedSemantics();
-        return new semantics.SemanticsNode(java.util.Objects.requireNonNull(layoutNode.nodes.head(8)), mergingEnabled,
-                layoutNode, config != null ? config : new semantics.SemanticsConfiguration());
     }
 }

@@ -1,6 +1,5 @@
 package semantics
 
-import app.autofill.ErrorReporter
 import app.flow.AppUtils
 import geometry.Rect
 import layout.boundsInWindow
@@ -34,7 +33,7 @@ class SemanticsNode(
             // A fake node has no coordinator of its own, so it borrows its parent's. It is null
             // when no parent is found.
             if (isFake) return findParentNode()?.layoutNodeWrapper
-            val outerSemantics = ErrorReporter.outerSemanticsOf(layoutNode)
+            val outerSemantics = layoutNode.nodes.outerMergingSemantics()
             // Falls back to owner when the layout node has no outer semantics.
             return AppUtils.requireCoordinator(outerSemantics ?: owner, 8)
         }
@@ -238,7 +237,7 @@ class SemanticsNode(
                     // Only the nearest semantics-bearing node on each path is added. Nodes without
                     // semantics are searched through.
                     if (child.nodes.has(8)) {
-                        list.add(ErrorReporter.semanticsNodeOf(child, mergingEnabled))
+                        list.add(SemanticsNode(child, mergingEnabled))
                     } else {
                         collectNodes(child, list, includeReplacedNodes)
                     }
@@ -266,7 +265,7 @@ class SemanticsNode(
         }
         if (parentLayoutNode == null) return null
 
-        return ErrorReporter.semanticsNodeOf(parentLayoutNode, mergingEnabled)
+        return SemanticsNode(parentLayoutNode, mergingEnabled)
     }
 
     fun getReplacedChildren(): List<SemanticsNode> {

@@ -1,6 +1,5 @@
 package semantics
 
-import app.autofill.ErrorReporter
 import geometry.Rect
 import nodes.LayoutNode
 import nodes.NodeCoordinator
@@ -24,7 +23,7 @@ class SemanticsNodeTest {
         val rootCoordinator = NodeCoordinator(root.nodes.nodes[0], null, 5f, 7f, 100f, 100f)
         NodeCoordinator(button.nodes.nodes[0].apply { isAttached = true }, rootCoordinator, 10f, 90f, 40f, 20f)
 
-        val semantics = ErrorReporter.semanticsNodeOf(root, true)
+        val semantics = SemanticsNode(root, true)
         assertEquals(listOf("Card", "Title"), semantics.collapsedConfigurationNode.props[ContentDescription])
         val child = semantics.getChildren().single()
         assertEquals(4, child.id)
@@ -41,7 +40,7 @@ class SemanticsNodeTest {
         node(4, root) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Own") }
         node(5, root) { it.props[SemanticsProperties.Role] = Role(); it.props[ContentDescription] = listOf("Child") }
 
-        val semantics = ErrorReporter.semanticsNodeOf(root, true)
+        val semantics = SemanticsNode(root, true)
         val merged = semantics.collapsedConfigurationNode
         assertEquals(listOf("Root", "Cleared", "Child"), merged.props[ContentDescription])
         // A merge giving null (a role) leaves the entry as it was.
@@ -55,14 +54,14 @@ class SemanticsNodeTest {
         val root = node(1, null) { it.isMergingSemanticsOfDescendants = true; it.props[ContentDescription] = listOf("Card"); it.props[SemanticsProperties.Role] = role }
         val leaf = node(3, node(2, root) {}) { it.props[ContentDescription] = listOf("Leaf") }
 
-        val semantics = ErrorReporter.semanticsNodeOf(root, false)
+        val semantics = SemanticsNode(root, false)
         val children = semantics.getChildren(withFakeNode = true)
         assertEquals(listOf(2_000_000_001, 2, 1_000_000_001), children.map { it.id })
         assertEquals(listOf("Card"), children[0].config.props[ContentDescription])
         assertSame(role, children[2].config.props[SemanticsProperties.Role])
         assertSame(semantics, children[0].parent)
 
-        assertEquals(2, ErrorReporter.semanticsNodeOf(leaf, false).parent!!.id)
-        assertEquals(1, ErrorReporter.semanticsNodeOf(leaf, true).parent!!.id)
+        assertEquals(2, SemanticsNode(leaf, false).parent!!.id)
+        assertEquals(1, SemanticsNode(leaf, true).parent!!.id)
     }
 }
