@@ -1,4 +1,4 @@
-// Stand-in for androidx's ContentCaptureSessionCompat and AutofillIdCompat: ids through the platform's ContentCaptureSession (API 29).
+// Stand-in for androidx's ContentCaptureSessionCompat, AutofillIdCompat and ViewCompat.getAutofillId: ids through the platform's ContentCaptureSession (API 29) and View (API 26).
 package app.autofill;
 
 import android.view.autofill.AutofillId;
@@ -10,6 +10,11 @@ public final class ContentCaptureHelper {
 
     public static AutofillId newAutofillId(ContentCaptureSession session, AutofillId hostId, long virtualChildId) {
         return session.newAutofillId(hostId, virtualChildId);
+    }
+
+    // androidx's ViewCompat.getAutofillId: the view's platform AutofillId (API 26).
+    public static AutofillIdCompat getAutofillId(android.view.View view) {
+        return new AutofillIdCompat(view.getAutofillId());
     }
 
     /** A platform AutofillId (value), held as an Object as androidx's AutofillIdCompat holds it. */

@@ -1,4 +1,4 @@
-// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure), kotlin.collections' setOf, and androidx's ViewCompat.getAutofillId.
+// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure) and kotlin.collections' setOf.
 package app.autofill;
 
 import core.Failure;
@@ -29,10 +29,5 @@ public final class ErrorReporter {
     // kotlin.collections.SetsKt.setOf(vararg): an insertion-ordered set.
     public static java.util.Set<String> setOf(String[] elements) {
         return kotlin.collections.SetsKt.setOf(elements);
-    }
-
-    // androidx's ViewCompat.getAutofillId: the view's platform AutofillId (API 26).
-    public static ContentCaptureHelper.AutofillIdCompat getAutofillId(android.view.View view) {
-        return new ContentCaptureHelper.AutofillIdCompat(view.getAutofillId());
     }
 }

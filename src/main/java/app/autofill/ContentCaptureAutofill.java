@@ -22,7 +22,7 @@ public final class ContentCaptureAutofill {
     public final AutofillId autofillIdFor(long childId) {
         // Below API 29 this returns null without touching the session or the view.
         return (Build.VERSION.SDK_INT >= 29) ? ContentCaptureHelper.newAutofillId((ContentCaptureSession) this.session,
-                (AutofillId) ErrorReporter.getAutofillId(this.view).value,
+                (AutofillId) ContentCaptureHelper.getAutofillId(this.view).value,
                 childId) : null;
     }
 }
