@@ -41,13 +41,13 @@ fun packRange(start: Int, end: Int): Long {
 
 /** Waits in the final pass until no pointer is pressed any more. */
 @JvmStatic
-suspend fun dispatchFinal(scope: g0.t_2) {
-        // Returns without suspending when no entry has d set. Otherwise it reads events in the
-        // final pass until none is set.
-        if (scope.l.z.a.none { it.d }) return
+suspend fun dispatchFinal(scope: input.AwaitPointerEventScope) {
+        // Returns without suspending when no pointer is pressed. Otherwise it reads events in the
+        // final pass until none is pressed.
+        if (scope.node.currentEvent.changes.none { it.pressed }) return
         do {
-            val event = scope.a(g0.g_2.Final)
-        } while (event.a.any { it.d })
+            val event = scope.awaitPointerEvent(input.PointerEventPass.Final)
+        } while (event.changes.any { it.pressed })
     }
 
 /**
@@ -258,7 +258,7 @@ fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIn
 
 fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
     /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
-fun requireCoordinator(node: N.k_2, kind: Int): m0.X_2 =
+fun requireCoordinator(node: nodes.ModifierNode, kind: Int): nodes.NodeCoordinator =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
 fun intercepted(continuation: w1.d_2): w1.d_2 {

@@ -1,12 +1,11 @@
-// Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node (w0).
-package m0
+// Stand-in for the UI toolkit's NodeCoordinator: its place (x, y) in its parent coordinator (the root's in the window), its size and its tail node.
+package nodes
 
-import N.k_2
-import T.d_2
+import geometry.Rect
 
-class X_2(
-    private val tail: k_2,
-    val parent: X_2?,
+class NodeCoordinator(
+    val tail: ModifierNode,
+    val parent: NodeCoordinator?,
     val x: Float,
     val y: Float,
     val width: Float,
@@ -16,13 +15,11 @@ class X_2(
         tail.coordinator = this
     }
 
-    fun w0(): k_2 = tail
-
     /**
      * The bounds of [source], this coordinator or one below it, in this coordinator's space; with
-     * [clipBounds], cut to each coordinator on the way up, and [d_2.e] once nothing is left.
+     * [clipBounds], cut to each coordinator on the way up, and [Rect.Zero] once nothing is left.
      */
-    fun B(source: X_2, clipBounds: Boolean): d_2 {
+    fun localBoundingBoxOf(source: NodeCoordinator, clipBounds: Boolean): Rect {
         var left = 0f
         var top = 0f
         var right = source.width
@@ -40,9 +37,9 @@ class X_2(
                 top = maxOf(top, 0f)
                 right = minOf(right, current.width)
                 bottom = minOf(bottom, current.height)
-                if (left >= right || top >= bottom) return d_2.e
+                if (left >= right || top >= bottom) return Rect.Zero
             }
         }
-        return d_2(left, top, right, bottom)
+        return Rect(left, top, right, bottom)
     }
 }
