@@ -1,6 +1,6 @@
 package app.cache;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import a0.f_2;
 
@@ -33,7 +33,7 @@ public final class ImageVectorEntry {
             return false;
         }
         ImageVectorEntry imageVectorEntry = (ImageVectorEntry) other;
-        return h_2.a(this.imageVector, imageVectorEntry.imageVector) && this.configFlags == imageVectorEntry.configFlags;
+        return Intrinsics.areEqual(this.imageVector, imageVectorEntry.imageVector) && this.configFlags == imageVectorEntry.configFlags;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cache;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 
@@ -31,8 +31,8 @@ public final class ThemeKey {
             return false;
         }
         ThemeKey themeKey = (ThemeKey) other;
-        // Themes are compared through h_2.a, not by reference.
-        return h_2.a(this.theme, themeKey.theme) && this.resId == themeKey.resId;
+        // Themes are compared through Intrinsics.areEqual, not by reference.
+        return Intrinsics.areEqual(this.theme, themeKey.theme) && this.resId == themeKey.resId;
     }
 
     @Override

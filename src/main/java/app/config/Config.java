@@ -1,6 +1,6 @@
 package app.config;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import math.FloatMath;
 
@@ -42,7 +42,7 @@ public final class Config {
             } else if (this.maintenance != it.maintenance) {
                 return false;
             } else {
-                return Checks.areEqual(this.message, it.message);
+                return Intrinsics.areEqual(this.message, it.message);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.url;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens [url] in an external application. */
 public final class OpenExternalApp implements LinkAction {
@@ -18,7 +18,7 @@ public final class OpenExternalApp implements LinkAction {
         if (this == o) return true;
         if (!(o instanceof OpenExternalApp)) return false;
         OpenExternalApp that = (OpenExternalApp) o;
-        return Checks.areEqual(url, that.url);
+        return Intrinsics.areEqual(url, that.url);
     }
 
     @Override

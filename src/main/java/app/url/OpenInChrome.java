@@ -1,6 +1,6 @@
 package app.url;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens [url] in Chrome. */
 public final class OpenInChrome implements LinkAction {
@@ -18,7 +18,7 @@ public final class OpenInChrome implements LinkAction {
         if (this == o) return true;
         if (!(o instanceof OpenInChrome)) return false;
         OpenInChrome that = (OpenInChrome) o;
-        return Checks.areEqual(url, that.url);
+        return Intrinsics.areEqual(url, that.url);
     }
 
     @Override

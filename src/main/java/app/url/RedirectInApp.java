@@ -1,6 +1,6 @@
 package app.url;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedirectInApp implements LinkAction {
     /**
@@ -17,7 +17,7 @@ public final class RedirectInApp implements LinkAction {
         if (this == o) return true;
         if (!(o instanceof RedirectInApp)) return false;
         RedirectInApp that = (RedirectInApp) o;
-        return Checks.areEqual(url, that.url);
+        return Intrinsics.areEqual(url, that.url);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.autofill.ErrorReporter;
 
 import collections.Lists;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import lang.TextPattern;
 
 import regex.MatchData;
@@ -250,7 +250,7 @@ public abstract class UrlHelper {
 
         // ── Scheme allow-list ─────────────────────────────────────────────────
         String resolved = UrlHelper.extractScheme(trimmed);
-        if (!Checks.areEqual(resolved, "http") && !Checks.areEqual(resolved, "https")) {
+        if (!Intrinsics.areEqual(resolved, "http") && !Intrinsics.areEqual(resolved, "https")) {
             return null;
         }
 

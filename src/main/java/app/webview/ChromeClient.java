@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import E1.e_2;
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.LogTags;
 
 /**
@@ -22,13 +22,13 @@ public final class ChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onPermissionRequest(PermissionRequest permissionRequest) {
-        h_2.e(permissionRequest, "request");
+        Intrinsics.checkNotNullParameter(permissionRequest, "request");
         permissionRequest.deny();
     }
 
     @Override // android.webkit.WebChromeClient
     public final void onProgressChanged(WebView webView, int progress) {
-        h_2.e(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         WebViewController webViewController = this.viewModel;
         // Skipping unchanged values avoids publishing an identical state.
         if (webViewController.getPageState().progress == progress) {
@@ -41,9 +41,9 @@ public final class ChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        h_2.e(webView, "webView");
-        h_2.e(valueCallback, "filePathCallback");
-        h_2.e(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(valueCallback, "filePathCallback");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
         e_2 fileChooserCallback = this.viewModel.launchFileChooser;
         // Returning false without a callback tells WebView no chooser was shown.
         if (fileChooserCallback == null) {
@@ -59,10 +59,10 @@ public final class ChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        h_2.e(consoleMessage, "consoleMessage");
+        Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
         int level = LogTags.level;
         String text = "console: " + consoleMessage.message();
-        h_2.e(text, "message");
+        Intrinsics.checkNotNullParameter(text, "message");
         // Returning true marks the message as handled, so WebView does not log it itself.
         return true;
     }

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.autofill.ErrorReporter;
 import app.flow.AppUtils;
 import app.url.UrlHelper;
@@ -21,7 +21,7 @@ public abstract class CompatScripts {
     }
 
     public static void applyCompat(WebView webView) {
-        h_2.e(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         String url = webView.getUrl();
         // Pages without a URL yet or on an allowed host get the script; others are left untouched.
         if (url != null && !UrlHelper.isAppHost(UrlHelper.extractHost(url))) {

@@ -9,7 +9,7 @@ import android.webkit.DownloadListener;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadHandler implements DownloadListener {
     public final WebViewController controller;
@@ -20,12 +20,12 @@ public final class DownloadHandler implements DownloadListener {
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        h_2.b(url);
+        Intrinsics.checkNotNull(url);
         WebViewController webViewController = this.controller;
         // Built before the permission check so either path can hand the same request on.
         PendingDownload pendingDownload = new PendingDownload(url, userAgent, contentDisposition, mimeType);
         Activity activity = webViewController.activity;
-        h_2.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // Storage permission is only needed up to API 28.
         if (sdkInt > 28 || ((sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS",

@@ -1,6 +1,6 @@
 package app.webview;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are required. Equality uses both, and the hash is 31 * hash(failedUrl) +
@@ -11,8 +11,8 @@ public final class PageError {
     public final String failedUrl;
 
     public PageError(String failedUrl, String description) {
-        h_2.e(failedUrl, "failedUrl");
-        h_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(failedUrl, "failedUrl");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.failedUrl = failedUrl;
         this.description = description;
     }
@@ -31,7 +31,7 @@ public final class PageError {
             return false;
         }
         PageError pageError = (PageError) other;
-        return h_2.a(this.failedUrl, pageError.failedUrl) && h_2.a(this.description, pageError.description);
+        return Intrinsics.areEqual(this.failedUrl, pageError.failedUrl) && Intrinsics.areEqual(this.description, pageError.description);
     }
 
     @Override

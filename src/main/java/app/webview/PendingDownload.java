@@ -1,6 +1,6 @@
 package app.webview;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * url must be non-null because hashCode calls it directly. The other three fields may be null.
@@ -12,7 +12,7 @@ public final class PendingDownload {
     public final String userAgent;
 
     public PendingDownload(String url, String userAgent, String contentDisposition, String mimeType) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.userAgent = userAgent;
         this.contentDisposition = contentDisposition;
@@ -44,7 +44,7 @@ public final class PendingDownload {
         }
         PendingDownload pendingDownload = (PendingDownload) other;
         // Nullable fields are compared pairwise, so two nulls in the same field count as equal.
-        return h_2.a(this.url, pendingDownload.url) && h_2.a(this.userAgent, pendingDownload.userAgent) && h_2.a(this.contentDisposition, pendingDownload.contentDisposition) && h_2.a(this.mimeType, pendingDownload.mimeType);
+        return Intrinsics.areEqual(this.url, pendingDownload.url) && Intrinsics.areEqual(this.userAgent, pendingDownload.userAgent) && Intrinsics.areEqual(this.contentDisposition, pendingDownload.contentDisposition) && Intrinsics.areEqual(this.mimeType, pendingDownload.mimeType);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.webview;
 import android.content.Context;
 import android.webkit.WebView;
 
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingWebView extends WebView {
     public final WebViewController controller;
@@ -14,7 +14,7 @@ public final class TrackingWebView extends WebView {
     public TrackingWebView(WebViewController webViewController, Context context) {
         super(context);
         this.controller = webViewController;
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // android.webkit.WebView, android.view.View

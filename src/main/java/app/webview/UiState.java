@@ -1,7 +1,7 @@
 package app.webview;
 
 import B.o_2;
-import F1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot. Changes go through copy, which builds a new instance.
@@ -19,7 +19,7 @@ public final class UiState {
     public final boolean timedOut;
 
     public UiState(int progress, boolean loading, boolean hasLoadedOnce, PageError pageError, boolean canGoBack, boolean stalled, String currentUrl) {
-        h_2.e(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
         this.progress = progress;
         this.loading = loading;
         this.hasLoadedOnce = hasLoadedOnce;
@@ -47,7 +47,7 @@ public final class UiState {
         }
         String currentUrl = url;
         uiState.getClass();
-        h_2.e(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
         return new UiState(newProgress, newLoading, newHasLoadedOnce, newError, newCanGoBack, newStalled, currentUrl);
     }
 
@@ -69,7 +69,7 @@ public final class UiState {
             return false;
         }
         UiState uiState = (UiState) other;
-        return this.progress == uiState.progress && this.loading == uiState.loading && this.hasLoadedOnce == uiState.hasLoadedOnce && h_2.a(this.error, uiState.error) && this.canGoBack == uiState.canGoBack && this.stalled == uiState.stalled && h_2.a(this.currentUrl, uiState.currentUrl);
+        return this.progress == uiState.progress && this.loading == uiState.loading && this.hasLoadedOnce == uiState.hasLoadedOnce && Intrinsics.areEqual(this.error, uiState.error) && this.canGoBack == uiState.canGoBack && this.stalled == uiState.stalled && Intrinsics.areEqual(this.currentUrl, uiState.currentUrl);
     }
 
     @Override
