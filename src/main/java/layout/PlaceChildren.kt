@@ -15,8 +15,8 @@ class PlaceChildren(
     val placeables: Array<v_2?>,
     val placeableParams: List<p_2>,
     val layoutDirectionSource: r_2,
-    val widthSpec: F1.p_2,
-    val heightSpec: F1.p_2,
+    val widthSpec: kotlin.jvm.internal.Ref.IntRef,
+    val heightSpec: kotlin.jvm.internal.Ref.IntRef,
     val alignment: l_2,
 ) : (u_2) -> Unit {
 
@@ -31,8 +31,8 @@ class PlaceChildren(
                 placeable,
                 placeableParams[i],
                 layoutDirectionSource.layoutDirection,
-                widthSpec.h,
-                heightSpec.h,
+                widthSpec.element,
+                heightSpec.element,
                 alignment.a_3
             )
             i++

@@ -29,8 +29,8 @@ class PlaceChildrenTest {
                 placed += Triple(placeable, x, y)
             }
         }
-        val width = F1.p_2().apply { h = 100 }
-        val height = F1.p_2().apply { h = 50 }
+        val width = kotlin.jvm.internal.Ref.IntRef().apply { element = 100 }
+        val height = kotlin.jvm.internal.Ref.IntRef().apply { element = 50 }
 
         PlaceChildren(arrayOf(small, wide), listOf(measurable, measurable), rtl, width, height, l_2(Gravity.START or Gravity.BOTTOM))
             .invoke(scope)
