@@ -3,7 +3,7 @@ package s1
 
 class m_2 : d_2 {
     @JvmField
-    var h: E1.a_2? = null
+    var h: (() -> Any?)? = null
 
     @JvmField
     var i: Any? = k_2.a
@@ -11,7 +11,7 @@ class m_2 : d_2 {
     override val value: Any?
         get() {
             if (i === k_2.a) {
-                i = h!!.b()
+                i = h!!()
                 h = null
             }
             return i

@@ -1,10 +1,12 @@
 package app.webview;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 creates a WebViewClient2. Any other kind creates a ChromeClient. Both share the same
  * controller.
  */
-public final class ClientFactory implements E1.a_2 {
+public final class ClientFactory implements Function0<Object> {
     public final int kind;
     public final WebViewController viewModel;
 
@@ -14,7 +16,7 @@ public final class ClientFactory implements E1.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new WebViewClient2(this.viewModel);

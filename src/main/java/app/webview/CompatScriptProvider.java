@@ -2,7 +2,7 @@ package app.webview;
 
 import s1.l_2;
 
-public final class CompatScriptProvider implements E1.a_2 {
+public final class CompatScriptProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public CompatScriptProvider(int kind) {
@@ -13,7 +13,7 @@ public final class CompatScriptProvider implements E1.a_2 {
      * Kind 0 builds the compat script. Any other kind yields l_2.a.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Values go through escapeJs because they are placed inside single-quoted literals

@@ -89,9 +89,9 @@ class WebViewController(@JvmField val activity: Activity) {
      * Lazy and declared above webView, whose initializer calls createWebView and reads this. The
      * same client serves every recreated WebView.
      */
-    val webViewClient: WebViewClient by lazy { ClientFactory(this, 0).b() as WebViewClient }
+    val webViewClient: WebViewClient by lazy { ClientFactory(this, 0).invoke() as WebViewClient }
 
-    val webChromeClient: WebChromeClient by lazy { ClientFactory(this, 1).b() as WebChromeClient }
+    val webChromeClient: WebChromeClient by lazy { ClientFactory(this, 1).invoke() as WebChromeClient }
 
     @JvmField var webView: TrackingWebView = createWebView()
 
