@@ -278,16 +278,16 @@ fun intercepted(continuation: w1.d_2): w1.d_2 {
      * Returns a lazy value that is initialized on first access using the specified [initializer]
      * function, with synchronization.
      */
-fun synchronizedLazy(initializer: () -> Any?): s1.j_2 = s1.j_2(initializer)
+fun synchronizedLazy(initializer: () -> Any?): lang.SynchronizedLazyImpl = lang.SynchronizedLazyImpl(initializer)
     /**
      * Returns a lazy value that is initialized on first access using the specified [initializer]
      * function, without any synchronization.
      */
 @JvmStatic
-fun unsafeLazy(initializer: () -> Any?): s1.d_2 {
-        val lazy = s1.m_2()
-        lazy.h = initializer
-        lazy.i = s1.k_2.a
+fun unsafeLazy(initializer: () -> Any?): Lazy<Any?> {
+        val lazy = lang.UnsafeLazyImpl()
+        lazy.initializer = initializer
+        lazy._value = lang.UNINITIALIZED_VALUE.INSTANCE
         return lazy
     }
     /**

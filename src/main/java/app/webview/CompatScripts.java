@@ -2,6 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.autofill.ErrorReporter;
 import app.flow.AppUtils;
@@ -11,7 +12,7 @@ public abstract class CompatScripts {
     /**
      * Built on first use and then reused for every page.
      */
-    public static final s1.d_2 compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
+    public static final Lazy<Object> compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.
     public static String escapeJs(String value) {

@@ -1,9 +1,11 @@
 // Stand-in for Kotlin's SynchronizedLazyImpl: hands on to kotlin's lazy (LazyThreadSafetyMode.SYNCHRONIZED).
-package s1
+package lang
 
-class j_2(initializer: () -> Any?) : d_2 {
+class SynchronizedLazyImpl(initializer: () -> Any?) : Lazy<Any?> {
     private val lazy = lazy(initializer)
 
     override val value: Any?
         get() = lazy.value
+
+    override fun isInitialized(): Boolean = lazy.isInitialized()
 }
