@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.autofill.ErrorReporter;
 import app.flow.AppUtils;
 import app.url.UrlHelper;
@@ -18,7 +19,7 @@ public abstract class CompatScripts {
     public static String escapeJs(String value) {
         // Backslashes must be escaped first, or the backslashes added for quotes would be doubled.
         // Example: a'b becomes a\'b. Carriage returns are dropped.
-        return N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(value, "\\", "\\\\"), "'", "\\'"), "\r", ""), "\n", "\\n");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(value, "\\", "\\\\", false), "'", "\\'", false), "\r", "", false), "\n", "\\n", false);
     }
 
     public static void applyCompat(WebView webView) {
