@@ -1,4 +1,4 @@
-// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure) and kotlin.collections' setOf.
+// Stand-in for library helpers read through one name: kotlin.ResultKt (createFailure, throwOnFailure).
 package app.autofill;
 
 import core.Failure;
@@ -24,10 +24,5 @@ public final class ErrorReporter {
     // Throws the exception a failure holds; the coroutine machinery resumes with kotlin's own Result.Failure.
     public static void throwOnFailure(Object value) {
         kotlin.ResultKt.throwOnFailure(value instanceof Failure ? kotlin.ResultKt.createFailure(((Failure) value).exception) : value);
-    }
-
-    // kotlin.collections.SetsKt.setOf(vararg): an insertion-ordered set.
-    public static java.util.Set<String> setOf(String[] elements) {
-        return kotlin.collections.SetsKt.setOf(elements);
     }
 }

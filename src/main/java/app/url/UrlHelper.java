@@ -1,8 +1,8 @@
 package app.url;
 
-import app.autofill.ErrorReporter;
+import kotlin.collections.SetsKt;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import lang.TextPattern;
@@ -24,7 +24,7 @@ import java.util.Set;
 public abstract class UrlHelper {
     // -- Domain allowlist -----------------------------------------------------
 
-    public static final Set<String> appHosts = ErrorReporter.setOf(new String[] {
+    public static final Set<String> appHosts = SetsKt.setOf(new String[] {
             "app.rdr.example",
             "rdr.example",
             "www.rdr.example",
@@ -34,7 +34,7 @@ public abstract class UrlHelper {
     /**
      * Known payment gateway hosts; [upgradeToHttps] also upgrades these from http:// to https://.
      */
-    public static final Set<String> paymentHosts = ErrorReporter.setOf(new String[] {
+    public static final Set<String> paymentHosts = SetsKt.setOf(new String[] {
             "zarinpal.com",   // Zarinpal payment gateway
             "zibal.ir",       // Zibal payment gateway
             "shaparak.ir",    // Shaparak (Iran interbank network)
@@ -44,7 +44,7 @@ public abstract class UrlHelper {
     });
 
     /** Account and payment related paths. */
-    public static final List<String> loginPaths = Lists.listOf(new String[] {
+    public static final List<String> loginPaths = CollectionsKt.listOf(new String[] {
             "/login",
             "/profile",
             "/premium",
@@ -56,7 +56,7 @@ public abstract class UrlHelper {
 
     // -- Scheme allow-list and deny-list --------------------------------------
 
-    public static final Set<String> safeSchemes = ErrorReporter.setOf(new String[] {
+    public static final Set<String> safeSchemes = SetsKt.setOf(new String[] {
             "http",
             "https",
             "mailto",
@@ -64,7 +64,7 @@ public abstract class UrlHelper {
             "tg"
     });
 
-    public static final Set<String> dangerousSchemes = ErrorReporter.setOf(new String[] {
+    public static final Set<String> dangerousSchemes = SetsKt.setOf(new String[] {
             "javascript",
             "file",
             "content",
@@ -78,7 +78,7 @@ public abstract class UrlHelper {
     });
 
     /** Query parameter names that may carry a redirect target. */
-    public static final Set<String> redirectParamNames = ErrorReporter.setOf(new String[] {
+    public static final Set<String> redirectParamNames = SetsKt.setOf(new String[] {
             "url",
             "u",
             "q",

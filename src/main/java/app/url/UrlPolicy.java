@@ -1,6 +1,6 @@
 package app.url;
 
-import app.autofill.ErrorReporter;
+import kotlin.collections.SetsKt;
 
 import text.Strings;
 
@@ -15,7 +15,7 @@ import java.util.Set;
 public abstract class UrlPolicy {
 
     /** Explicit MIME-type allowlist for downloads. */
-    public static final Set<String> allowedMimeTypes = ErrorReporter.setOf(new String[] {
+    public static final Set<String> allowedMimeTypes = SetsKt.setOf(new String[] {
             "image/jpeg",
             "image/png",
             "image/webp",
@@ -28,7 +28,7 @@ public abstract class UrlPolicy {
     });
 
     /** Extremely dangerous extensions that must never be downloaded through the WebView. */
-    public static final Set<String> blockedExtensions = ErrorReporter.setOf(new String[] {
+    public static final Set<String> blockedExtensions = SetsKt.setOf(new String[] {
             // Android executables
             "apk", "apks", "xapk", "aab", "dex", "so",
             // Java archives
