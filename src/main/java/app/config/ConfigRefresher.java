@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 
 import continuations.SuspendBlock;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that fetches the remote configuration and publishes it to the status holder.
@@ -55,7 +55,7 @@ public final class ConfigRefresher extends SuspendBlock implements FileChooserCa
         AppStatusChecker checker = this.owner;
         ErrorReporter.throwOnFailure(obj3);
         CoroutineScope scope = (CoroutineScope)this.L$0;
-        String url = Strings.trim("").toString();
+        String url = StringsKt.trim("").toString();
         int length = url.length();
         UnitValue unit = UnitValue.INSTANCE;
         // Nothing is fetched for an empty URL or one whose scheme is not in UrlHelper.safeSchemes.

@@ -10,8 +10,7 @@ import lang.TextPattern;
 import regex.MatchData;
 
 import text.GroupValues;
-import text.StringMatching;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
@@ -180,7 +179,7 @@ public abstract class UrlHelper {
      * Otherwise the result is passed through [upgradeToHttps].
      */
     public static String sanitizeUrl(String raw) {
-        String trimmed = Strings.trim(raw).toString();
+        String trimmed = StringsKt.trim(raw).toString();
 
         // ── Character blacklist (strip surrounding noise) ─────────
         char[] nochars = {'\"', '\'', '<', '>', ' ', '\n', '\r', '\t'};
@@ -224,22 +223,22 @@ public abstract class UrlHelper {
         // ── Scheme normalisation ──────────────────────────────────────────────
         trimmed = candidate;
 
-        if (StringMatching.startsWith(candidate, "//", false)) {
+        if (StringsKt.startsWith(candidate, "//", false)) {
             trimmed = "https:" + candidate;
-        } else if (!StringMatching.startsWith(candidate, "https://", true) &&
-                !StringMatching.startsWith(candidate, "http://", true)) {
-            if (StringMatching.startsWith(candidate, "rdr://", true)) {
+        } else if (!StringsKt.startsWith(candidate, "https://", true) &&
+                !StringsKt.startsWith(candidate, "http://", true)) {
+            if (StringsKt.startsWith(candidate, "rdr://", true)) {
                 trimmed = deeplinkToHttps(candidate);
-            } else if (StringMatching.startsWith(candidate, "/", false)) {
+            } else if (StringsKt.startsWith(candidate, "/", false)) {
                 trimmed = "https://app.rdr.example" + candidate;
-            } else if (StringMatching.startsWith(candidate, "app.rdr.example", true)) {
+            } else if (StringsKt.startsWith(candidate, "app.rdr.example", true)) {
                 trimmed = "https://" + candidate;
-            } else if (StringMatching.startsWith(candidate, "www.rdr.example", true)) {
+            } else if (StringsKt.startsWith(candidate, "www.rdr.example", true)) {
                 trimmed = "https://" + candidate;
             } else {
                 // These host checks are prefix-only. "app.rdr.example.evil.com" passes here but is
                 // rejected by the host check below.
-                if (!StringMatching.startsWith(candidate, "rdr.example", true)) {
+                if (!StringsKt.startsWith(candidate, "rdr.example", true)) {
                     // Not an app URL, path or host
                     return null;
                 }
@@ -274,10 +273,10 @@ public abstract class UrlHelper {
      * Leaves other URLs unchanged.
      */
     public static String upgradeToHttps(String url) {
-        String trimmed = Strings.trim(url).toString();
+        String trimmed = StringsKt.trim(url).toString();
         // substring(7) drops the seven characters of the prefix, whatever their case. Other http
         // hosts are returned unchanged, only trimmed.
-        if (!StringMatching.startsWith(trimmed, "http://", true)) return trimmed;
+        if (!StringsKt.startsWith(trimmed, "http://", true)) return trimmed;
         String host = UrlHelper.extractHost(trimmed);
         return !UrlHelper.isAppDomain(host) && !UrlHelper.isPaymentHost(host)
                 ? trimmed
@@ -289,19 +288,19 @@ public abstract class UrlHelper {
      * rdr://app.rdr.example/comic/123 → https://app.rdr.example/comic/123
      */
     public static String deeplinkToHttps(String deeplink) {
-        String trimmed = Strings.trim(deeplink).toString();
+        String trimmed = StringsKt.trim(deeplink).toString();
         String remainder = "";
-        String afterScheme = Strings.substringAfter(trimmed, "://", "");
+        String afterScheme = StringsKt.substringAfter(trimmed, "://", "");
         if (afterScheme.length() == 0) return "https://app.rdr.example";
-        if (StringMatching.startsWith(afterScheme, "app.rdr.example/", true)) {
+        if (StringsKt.startsWith(afterScheme, "app.rdr.example/", true)) {
             // 15 is the length of "app.rdr.example", so the '/' is kept: "/comic/123".
             remainder = afterScheme.substring(15);
         } else if (!afterScheme.equalsIgnoreCase("app.rdr.example")) {
-            if (StringMatching.startsWith(afterScheme, "rdr.example/", true)) {
+            if (StringsKt.startsWith(afterScheme, "rdr.example/", true)) {
                 // 11 is the length of "rdr.example", so the '/' is kept.
                 remainder = afterScheme.substring(11);
             } else if (!afterScheme.equalsIgnoreCase("rdr.example")) {
-                if (StringMatching.startsWith(afterScheme, "/", false)) {
+                if (StringsKt.startsWith(afterScheme, "/", false)) {
                     remainder = afterScheme;
                 } else {
                     remainder = "/" + afterScheme;
@@ -313,7 +312,7 @@ public abstract class UrlHelper {
     }
 
     public static String extractScheme(String rawUrl) {
-        String trimmed = Strings.trim(rawUrl).toString();
+        String trimmed = StringsKt.trim(rawUrl).toString();
         MatchData match = TextPattern.find(UrlHelper.anyCaseRegex, trimmed);
         String scheme;
         if (match != null) {
@@ -331,13 +330,13 @@ public abstract class UrlHelper {
     }
 
     public static String extractHost(String rawUrl) {
-        String trimmed = Strings.trim(rawUrl).toString();
+        String trimmed = StringsKt.trim(rawUrl).toString();
         String scheme = UrlHelper.extractScheme(trimmed);
         if (scheme == null) return null;
 
         String remainder = trimmed.substring(scheme.length() + 1);
         // Without "//" there is no host, as in "mailto:a@b".
-        if (!StringMatching.startsWith(remainder, "//", false)) return null;
+        if (!StringsKt.startsWith(remainder, "//", false)) return null;
         String rawHost = remainder.substring(2);
         // Cut at the first path, query or fragment delimiter; a backslash starts the path, as in
         // browsers.
@@ -351,13 +350,13 @@ public abstract class UrlHelper {
         }
 
         // Drop user info before the last '@'
-        String host = Strings.substringAfterLast(authority, '@');
+        String host = StringsKt.substringAfterLast(authority, '@', authority);
         // An IPv6 literal keeps its text inside the brackets: "[::1]:8080" gives "::1".
-        if (StringMatching.startsWith(host, "[", false)) {
-            host = Strings.substringBefore(host, ']');
-            if (StringMatching.startsWith(host, "[", false)) host = host.substring(1);
+        if (StringsKt.startsWith(host, "[", false)) {
+            host = StringsKt.substringBefore(host, ']', host);
+            if (StringsKt.startsWith(host, "[", false)) host = host.substring(1);
         } else {
-            host = Strings.substringBefore(host, ':');
+            host = StringsKt.substringBefore(host, ':', host);
         }
         String lower = host.toLowerCase(Locale.ROOT);
         // An empty host is reported as null.

@@ -2,7 +2,7 @@ package app.url;
 
 import kotlin.collections.SetsKt;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Set;
@@ -62,14 +62,15 @@ public abstract class UrlPolicy {
         }
 
         // Last path segment of the file name (or URL), without query and fragment
-        String urlNoQuery = Strings.substringBefore(fileName != null ? fileName : url, '?');
-        String urlNoFrag = Strings.substringBefore(urlNoQuery, '#');
-        String resolvedName = Strings.substringAfterLast(urlNoFrag, '/');
+        String fileOrUrl = fileName != null ? fileName : url;
+        String urlNoQuery = StringsKt.substringBefore(fileOrUrl, '?', fileOrUrl);
+        String urlNoFrag = StringsKt.substringBefore(urlNoQuery, '#', urlNoQuery);
+        String resolvedName = StringsKt.substringAfterLast(urlNoFrag, '/', urlNoFrag);
 
         String ext;
         // With no dot the extension is empty and never blocked. "a.tar.gz" gives "gz".
-        if (Strings.contains(resolvedName, '.')) {
-            ext = Strings.substringAfterLast(resolvedName, '.').toLowerCase(Locale.ROOT);
+        if (StringsKt.contains(resolvedName, '.', false)) {
+            ext = StringsKt.substringAfterLast(resolvedName, '.', resolvedName).toLowerCase(Locale.ROOT);
         } else {
             ext = "";
         }
@@ -81,7 +82,7 @@ public abstract class UrlPolicy {
         String normalizedMime;
         if (mimeType != null) {
             // Parameters after ';' are dropped: "Image/PNG; charset=x" becomes "image/png".
-            String trimmedMime = Strings.trim(Strings.substringBefore(mimeType, ';')).toString();
+            String trimmedMime = StringsKt.trim(StringsKt.substringBefore(mimeType, ';', mimeType)).toString();
             normalizedMime = trimmedMime.toLowerCase(Locale.ROOT);
         } else {
             normalizedMime = null;
