@@ -5,11 +5,11 @@ import kotlin.collections.SetsKt;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import lang.TextPattern;
+import kotlin.text.Regex;
 
-import regex.MatchData;
+import kotlin.text.MatchResult;
 
-import text.GroupValues;
+import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -104,17 +104,17 @@ public abstract class UrlHelper {
 
     // -- Compiled regex cache -------------------------------------------------
 
-    public static final TextPattern anyCaseRegex = new TextPattern(1);
+    public static final Regex anyCaseRegex = new Regex("^([a-z][a-z0-9+.-]*):", RegexOption.IGNORE_CASE);
     /**
      * The look-arounds reject a neighbouring letter, digit or hyphen: "myrdr.example" fails,
      * "a.rdr.example" matches.
      */
-    public static final TextPattern appDomainPattern = new TextPattern("(?<![a-z0-9-])rdr\\.example(?![a-z0-9-])");
+    public static final Regex appDomainPattern = new Regex("(?<![a-z0-9-])rdr\\.example(?![a-z0-9-])", RegexOption.IGNORE_CASE);
     /**
      * Optional subdomain labels, then an optional tail starting with '/', '?' or '#' that stops at
      * whitespace, quotes, angle brackets or ')'.
      */
-    public static final TextPattern appUrlPattern = new TextPattern("https?://(?:[a-z0-9-]+\\.)*rdr\\.example(?:[/?#][^\\s\"'<>)]*)?");
+    public static final Regex appUrlPattern = new Regex("https?://(?:[a-z0-9-]+\\.)*rdr\\.example(?:[/?#][^\\s\"'<>)]*)?", RegexOption.IGNORE_CASE);
 
     /**
      * Returns true if [host] matches an allow-listed host or is a subdomain of one (case-insensitive).
@@ -313,16 +313,11 @@ public abstract class UrlHelper {
 
     public static String extractScheme(String rawUrl) {
         String trimmed = StringsKt.trim(rawUrl).toString();
-        MatchData match = TextPattern.find(UrlHelper.anyCaseRegex, trimmed);
+        MatchResult match = UrlHelper.anyCaseRegex.find(trimmed, 0);
         String scheme;
         if (match != null) {
-            // Group values are created lazily on first access
-            if (match.groupValues == null) {
-                match.groupValues = new GroupValues(match);
-            }
-            GroupValues groups = (GroupValues) match.groupValues;
             // Group 1 of the match is the scheme, lowercased. No match gives null.
-            scheme = ((String) groups.get(1)).toLowerCase(Locale.ROOT);
+            scheme = match.getGroupValues().get(1).toLowerCase(Locale.ROOT);
         } else {
             scheme = null;
         }
