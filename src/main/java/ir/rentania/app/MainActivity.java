@@ -34,11 +34,10 @@ import app.main.MainContentLambda;
 import app.main.OpenFileChooserRef;
 import app.result.FailedResult;
 import app.result.NoValue;
-import app.sequences.ArraySequence;
-import app.sequences.EmptySequence;
-import app.sequences.SequenceOps;
+import kotlin.collections.ArraysKt;
+import kotlin.sequences.SequencesKt;
 import app.splash.Api31SplashController;
-import app.text.StringOps;
+import kotlin.text.StringsKt;
 import app.viewtree.OwnerHelpers;
 import app.webview.PendingDownload;
 import app.webview.UiState;
@@ -131,11 +130,11 @@ public final class MainActivity extends ComponentHostActivity {
     }
 
     private final String mimeTypeOf(String[] types) {
-        Iterator iterator = (types.length == 0 ? EmptySequence.INSTANCE : new ArraySequence(1, types)).iterator();
+        Iterator iterator = ArraysKt.asSequence(types).iterator();
         String firstSubtype = null;
         while (iterator.hasNext()) {
             String mimeType = normalizeMimeType((String) iterator.next());
-            if (StringOps.contains(mimeType, '/')) {
+            if (StringsKt.contains(mimeType, '/', false)) {
                 if (!mimeType.equals("*/*")) {
                     firstSubtype = mimeType;
                     break;
@@ -153,7 +152,7 @@ public final class MainActivity extends ComponentHostActivity {
     }
 
     private static final String normalizeMimeType(String value) {
-        return StringOps.trim(StringOps.substringBefore(value, ';')).toString();
+        return StringsKt.trim(StringsKt.substringBefore(value, ';', value)).toString();
     }
 
     private static final NoValue handleBackPressed(MainActivity activity, BackCallback callback) {
@@ -199,7 +198,7 @@ public final class MainActivity extends ComponentHostActivity {
         if (uri != null && isWebScheme(uri.getScheme())) {
             String uriText = uri.toString();
             if (uriText != null) {
-                String url = !StringOps.isBlank(uriText) ? uriText : null;
+                String url = !StringsKt.isBlank(uriText) ? uriText : null;
                 if (url != null) {
                     if (webViewController.attachedToWindow) {
                         webViewController.navigateTo(url);
@@ -249,7 +248,7 @@ public final class MainActivity extends ComponentHostActivity {
             if (lifecycleOwner == null) {
                 ViewTreeLifecycleOwner.set(view, this);
             }
-            Object viewModelStoreOwner = SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceOps.generate(view, ViewTreeViewModelStoreOwner.parentView), ViewTreeViewModelStoreOwner.ownerTag));
+            Object viewModelStoreOwner = SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.generateSequence(view, ViewTreeViewModelStoreOwner.parentView), ViewTreeViewModelStoreOwner.ownerTag));
             if (viewModelStoreOwner == null) {
                 view.setTag(2131099740, this);
             }
