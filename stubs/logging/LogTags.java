@@ -1,4 +1,4 @@
-// Stand-in for the app's log setup: LEVEL is the lowest priority logged (app.logging.LogTags.level is the same value).
+// Stand-in for the app's log setup: LEVEL is the lowest priority logged.
 package logging;
 
 import android.util.Log;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import E1.e_2;
 import kotlin.jvm.internal.Intrinsics;
-import app.logging.LogTags;
+import logging.LogTags;
 
 /**
  * Every web permission request is denied.
@@ -60,7 +60,7 @@ public final class ChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
-        int level = LogTags.level;
+        int level = LogTags.LEVEL;
         String text = "console: " + consoleMessage.message();
         Intrinsics.checkNotNullParameter(text, "message");
         // Returning true marks the message as handled, so WebView does not log it itself.
