@@ -1,6 +1,6 @@
 package app.webview;
 
-import B.o_2;
+import math.FloatMath;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,9 +54,9 @@ public final class UiState {
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order, and equals compares the same fields.
-        int result = o_2.b(o_2.b(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
+        int result = FloatMath.hashBoolean(FloatMath.hashBoolean(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
         PageError pageError = this.error;
-        int result2 = o_2.b(o_2.b((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
+        int result2 = FloatMath.hashBoolean(FloatMath.hashBoolean((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
         return this.currentUrl.hashCode() + result2;
     }
 
