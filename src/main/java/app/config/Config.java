@@ -2,7 +2,7 @@ package app.config;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import math.FloatMath;
+import math.BooleanHash;
 
 /**
  * Remote configuration for the app.
@@ -51,7 +51,7 @@ public final class Config {
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal configs hash alike.
         // message.hashCode() needs a non-null message.
-        int result = FloatMath.hashBoolean(Integer.hashCode(this.minVersionCode) * 31, 31, this.maintenance);
+        int result = BooleanHash.hashBoolean(Integer.hashCode(this.minVersionCode) * 31, 31, this.maintenance);
         return this.message.hashCode() + result;
     }
 

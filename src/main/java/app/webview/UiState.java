@@ -1,6 +1,6 @@
 package app.webview;
 
-import math.FloatMath;
+import math.BooleanHash;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,18 +45,16 @@ public final class UiState {
         if ((mask & 64) != 0) {
             url = uiState.currentUrl;
         }
-        String currentUrl = url;
-        uiState.getClass();
-        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
-        return new UiState(newProgress, newLoading, newHasLoadedOnce, newError, newCanGoBack, newStalled, currentUrl);
+        Intrinsics.checkNotNullParameter(url, "currentUrl");
+        return new UiState(newProgress, newLoading, newHasLoadedOnce, newError, newCanGoBack, newStalled, url);
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order, and equals compares the same fields.
-        int result = FloatMath.hashBoolean(FloatMath.hashBoolean(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
+        int result = BooleanHash.hashBoolean(BooleanHash.hashBoolean(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
         PageError pageError = this.error;
-        int result2 = FloatMath.hashBoolean(FloatMath.hashBoolean((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
+        int result2 = BooleanHash.hashBoolean(BooleanHash.hashBoolean((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
         return this.currentUrl.hashCode() + result2;
     }
 
