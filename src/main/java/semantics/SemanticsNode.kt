@@ -1,61 +1,59 @@
 package semantics
 
-import app.autofill.ErrorReporter
 import app.flow.AppUtils
-import m0.X_2
-import m0.z_2
-import semantics.e_2
-import semantics.g_2
-import semantics.j_2
-import semantics.n_2
-import semantics.q_2
+import geometry.Rect
+import layout.boundsInWindow
+import layout.findRootCoordinates
+import nodes.LayoutNode
+import nodes.ModifierNode
+import nodes.NodeCoordinator
 
 class SemanticsNode(
 
-    val owner: N.k_2,
+    val owner: ModifierNode,
 
     val mergingEnabled: Boolean,
-    val layoutNode: z_2,
-    val config: g_2,
+    val layoutNode: LayoutNode,
+    val config: SemanticsConfiguration,
 ) {
     var isFake: Boolean = false
 
     var fakeParent: SemanticsNode? = null
 
     /**
-     * The id of the [z_2] that this [SemanticsNode] created
+     * The id of the [LayoutNode] that this [SemanticsNode] created
      */
-    val id: Int = layoutNode.i
+    val id: Int = layoutNode.id
 
     /**
-     * The [X_2] of this node; a fake node uses the one of its parent.
+     * The [NodeCoordinator] of this node; a fake node uses the one of its parent.
      */
-    val layoutNodeWrapper: X_2?
+    val layoutNodeWrapper: NodeCoordinator?
         get() {
             // A fake node has no coordinator of its own, so it borrows its parent's. It is null
             // when no parent is found.
             if (isFake) return findParentNode()?.layoutNodeWrapper
-            val outerSemantics = ErrorReporter.outerSemanticsOf(layoutNode)
+            val outerSemantics = layoutNode.nodes.outerMergingSemantics()
             // Falls back to owner when the layout node has no outer semantics.
             return AppUtils.requireCoordinator(outerSemantics ?: owner, 8)
         }
 
     /**
-     * The bounds of this node in the root; [T.d_2.e] when it is not attached.
+     * The bounds of this node in the root; [Rect.Zero] when it is not attached.
      */
-    val boundsInRoot: T.d_2
+    val boundsInRoot: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
-            return H1.a_2.x(wrapper).B(wrapper, true)
+            val wrapper = layoutNodeWrapper?.takeIf { it.tail.isAttached } ?: return Rect.Zero
+            return wrapper.findRootCoordinates().localBoundingBoxOf(wrapper, true)
         }
 
     /**
-     * The bounds of this node in the window; [T.d_2.e] when it is not attached.
+     * The bounds of this node in the window; [Rect.Zero] when it is not attached.
      */
-    val boundsInWindow: T.d_2
+    val boundsInWindow: Rect
         get() {
-            val wrapper = layoutNodeWrapper?.takeIf { it.w0().t } ?: return T.d_2.e
-            return H1.a_2.j(wrapper)
+            val wrapper = layoutNodeWrapper?.takeIf { it.tail.isAttached } ?: return Rect.Zero
+            return wrapper.boundsInWindow()
         }
 
     /**
@@ -65,10 +63,10 @@ class SemanticsNode(
         get() = findParentNode()
 
     /**
-     * The [g_2] for the current node. If [isMergingSemantics] is true, it is a copy of this
-     * node's data merged with the data of its children.
+     * The [SemanticsConfiguration] for the current node. If [isMergingSemantics] is true, it is a copy
+     * of this node's data merged with the data of its children.
      */
-    val collapsedConfigurationNode: g_2
+    val collapsedConfigurationNode: SemanticsConfiguration
         get() {
             return if (!isMergingSemantics) {
                 config
@@ -76,10 +74,10 @@ class SemanticsNode(
                 // A fresh config is built on every read, so merging never writes into this node's
                 // own config. The flags and this node's entries go in before the children's.
                 val unmergedConfig = config
-                val collapsedConfig = g_2()
-                collapsedConfig.i = unmergedConfig.i
-                collapsedConfig.j = unmergedConfig.j
-                collapsedConfig.h.putAll(unmergedConfig.h)
+                val collapsedConfig = SemanticsConfiguration()
+                collapsedConfig.isMergingSemanticsOfDescendants = unmergedConfig.isMergingSemanticsOfDescendants
+                collapsedConfig.isClearingSemantics = unmergedConfig.isClearingSemantics
+                collapsedConfig.props.putAll(unmergedConfig.props)
                 mergeConfigInto(collapsedConfig)
                 collapsedConfig
             }
@@ -88,38 +86,38 @@ class SemanticsNode(
     /**
      * Whether the current node is the root node of a merge tree.
      */
-    val isMergingSemantics: Boolean get() = mergingEnabled && config.i
+    val isMergingSemantics: Boolean get() = mergingEnabled && config.isMergingSemanticsOfDescendants
 
     /**
      * A fake node is never empty. A real one is empty only with no children (fake ones included)
-     * and no ancestor whose config has i set.
+     * and no ancestor whose config merges its descendants.
      */
     val isEmptyTree: Boolean get() = !isFake && getReplacedChildren().isEmpty() &&
             findOneLayoutNodeParentWithSemantics() == null
 
-    private fun findOneLayoutNodeParentWithSemantics(): z_2? {
-        var current: z_2? = layoutNode.n()
+    private fun findOneLayoutNodeParentWithSemantics(): LayoutNode? {
+        var current: LayoutNode? = layoutNode.parent
         while (current != null) {
-            // A null l() counts as not set.
-            if (current.l()?.i == true) {
+            // A null collapsedSemantics() counts as not set.
+            if (current.collapsedSemantics()?.isMergingSemanticsOfDescendants == true) {
                 return current
             }
-            current = current.n()
+            current = current.parent
         }
         return null
     }
 
     /**
-     * Creates a fake child node that isn't associated with a real [z_2].
+     * Creates a fake child node that isn't associated with a real [LayoutNode].
      */
-    fun createChild(key: e_2?, block: (g_2) -> Unit): SemanticsNode {
-        val config = g_2()
-        config.i = false
-        config.j = false
+    fun createChild(key: Role?, block: (SemanticsConfiguration) -> Unit): SemanticsNode {
+        val config = SemanticsConfiguration()
+        config.isMergingSemanticsOfDescendants = false
+        config.isClearingSemantics = false
         block.invoke(config)
 
         return SemanticsNode(
-            owner = j_2(block),
+            owner = SemanticsModifierNode(block),
             mergingEnabled = false,
             layoutNode = child_LayoutNode(key),
             config = config,
@@ -130,13 +128,13 @@ class SemanticsNode(
     }
 
     /**
-     * Creates a virtual [z_2] that is not attached in the tree, with an id offset from this node's id.
+     * Creates a virtual [LayoutNode] that is not attached in the tree, with an id offset from this node's id.
      */
-    private fun SemanticsNode.child_LayoutNode(key: e_2?): z_2 {
+    private fun SemanticsNode.child_LayoutNode(key: Role?): LayoutNode {
         // The offsets keep fake ids apart from real ones. With id 5, a keyed child gets
         // 1_000_000_005 and an unkeyed one 2_000_000_005. Int addition wraps, so an id above
         // 147_483_647 gives an unkeyed child a negative id.
-        return z_2(id + if (key != null) 1_000_000_000 else 2_000_000_000, true)
+        return LayoutNode(id + if (key != null) 1_000_000_000 else 2_000_000_000, true)
     }
 
     fun getChildren(
@@ -144,8 +142,8 @@ class SemanticsNode(
         withFakeNode: Boolean = false,
         includeReplacedNodes: Boolean = false,
     ): List<SemanticsNode> {
-        // With config.j set and actual children not forced, the node reports no children.
-        if (!forceActualReplacedChildren && config.j) {
+        // With config clearing semantics and actual children not forced, the node reports no children.
+        if (!forceActualReplacedChildren && config.isClearingSemantics) {
             return emptyList()
         }
         return if (isMergingSemantics) {
@@ -162,11 +160,11 @@ class SemanticsNode(
         val size = children.size
         for (index in 0 until size) {
             val child = children[index]
-            // A merging child is kept whole. A child with j set is dropped along with its subtree.
+            // A merging child is kept whole. A child clearing semantics is dropped along with its subtree.
             // Any other child is looked through to its descendants.
             if (child.isMergingSemantics) {
                 list.add(child)
-            } else if (!child.config.j) {
+            } else if (!child.config.isClearingSemantics) {
                 child.collectMergedChildren(list)
             }
         }
@@ -182,25 +180,25 @@ class SemanticsNode(
         collectNodes(layoutNode, children, includeReplacedNodes)
 
         if (withFakeNode) {
-            val virtualViewIdProperty = p.c_2.l(config, n_2.r) as e_2?
+            val virtualViewIdProperty = config.getOrNull(SemanticsProperties.Role)
             if (virtualViewIdProperty != null &&
-                config.i &&
+                config.isMergingSemanticsOfDescendants &&
                 children.isNotEmpty()
             ) {
-                // Added only when this node has i set and already has real children.
+                // Added only when this node merges its descendants and already has real children.
                 children.add(createChild(virtualViewIdProperty) {
-                    it.h[n_2.r] = virtualViewIdProperty
+                    it.props[SemanticsProperties.Role] = virtualViewIdProperty
                 })
             }
 
-            val tvf = n_2.a
-            val properties = config.h
-            if (properties.containsKey(tvf) && children.isNotEmpty() && config.i) {
+            val tvf = SemanticsProperties.ContentDescription
+            val properties = config.props
+            if (properties.containsKey(tvf) && children.isNotEmpty() && config.isMergingSemanticsOfDescendants) {
                 // Only the first text entry is used. A null or empty list adds nothing.
                 val text = (properties[tvf] as List<*>?)?.firstOrNull() as String?
                 if (text != null) {
                     val frameworkChild: SemanticsNode = createChild(null) {
-                        it.h[tvf] = listOf(text)
+                        it.props[tvf] = listOf(text)
                     }
                     // Index 0 puts the text child ahead of the real children.
                     children.add(0, frameworkChild)
@@ -214,34 +212,34 @@ class SemanticsNode(
      * Collects the [SemanticsNode]s of the descendants of [currentLayoutNode]. A child that has
      * semantics is added to [list]; otherwise its own children are searched.
      *
-     * @param currentLayoutNode The current [z_2]
+     * @param currentLayoutNode The current [LayoutNode]
      * @param list Receives the collected nodes
-     * @param includeReplacedNodes Also take children whose `L` flag is set
+     * @param includeReplacedNodes Also take deactivated children
      */
     fun collectNodes(
-        currentLayoutNode: z_2,
+        currentLayoutNode: LayoutNode,
         list: ArrayList<SemanticsNode>,
         includeReplacedNodes: Boolean,
     ) {
-        val children = currentLayoutNode.p()
-        val size = children.j
+        val children = currentLayoutNode.children
+        val size = children.size
         if (size > 0) {
-            val content = children.h
+            val content = children.content
             var index = 0
             // The size check guards the do-while, so an empty child list never reads content[0].
             do {
-                val zChild = content[index] as z_2
-                // Nodes failing x() are skipped with their whole subtree. L-flagged nodes are
+                val child = content[index] as LayoutNode
+                // Nodes not attached are skipped with their whole subtree. Deactivated nodes are
                 // skipped too, unless includeReplacedNodes is set.
-                if (zChild.x() &&
-                    (includeReplacedNodes || !zChild.L)
+                if (child.isAttached &&
+                    (includeReplacedNodes || !child.isDeactivated)
                 ) {
                     // Only the nearest semantics-bearing node on each path is added. Nodes without
                     // semantics are searched through.
-                    if (zChild.C.f(8)) {
-                        list.add(ErrorReporter.semanticsNodeOf(zChild, mergingEnabled))
+                    if (child.nodes.has(8)) {
+                        list.add(SemanticsNode(child, mergingEnabled))
                     } else {
-                        collectNodes(zChild, list, includeReplacedNodes)
+                        collectNodes(child, list, includeReplacedNodes)
                     }
                 }
             } while (++index < size)
@@ -256,18 +254,18 @@ class SemanticsNode(
     private fun findParentNode(): SemanticsNode? {
         fakeParent?.let { return it }
 
-        // When merging, the nearest ancestor with i set wins. Otherwise, or if there is none, the
-        // walk goes up to the nearest ancestor passing C.f(8).
-        var parentLayoutNode: z_2? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
+        // When merging, the nearest ancestor merging its descendants wins. Otherwise, or if there is
+        // none, the walk goes up to the nearest ancestor whose chain has a semantics node (nodes.has(8)).
+        var parentLayoutNode: LayoutNode? = if (mergingEnabled) findOneLayoutNodeParentWithSemantics() else null
         if (parentLayoutNode == null) {
-            parentLayoutNode = layoutNode.n()
-            while (parentLayoutNode != null && !parentLayoutNode.C.f(8)) {
-                parentLayoutNode = parentLayoutNode.n()
+            parentLayoutNode = layoutNode.parent
+            while (parentLayoutNode != null && !parentLayoutNode.nodes.has(8)) {
+                parentLayoutNode = parentLayoutNode.parent
             }
         }
         if (parentLayoutNode == null) return null
 
-        return ErrorReporter.semanticsNodeOf(parentLayoutNode, mergingEnabled)
+        return SemanticsNode(parentLayoutNode, mergingEnabled)
     }
 
     fun getReplacedChildren(): List<SemanticsNode> {
@@ -277,9 +275,9 @@ class SemanticsNode(
     /**
      * Merges the configs of the non-merging descendants into [collapsedConfig].
      */
-    fun mergeConfigInto(collapsedConfig: g_2) {
-        // A node with j set contributes nothing, and its descendants are not visited.
-        if (config.j) return
+    fun mergeConfigInto(collapsedConfig: SemanticsConfiguration) {
+        // A node clearing semantics contributes nothing, and its descendants are not visited.
+        if (config.isClearingSemantics) return
         val children = getChildrenUnmerged(withFakeNode = false, includeReplacedNodes = false)
         val size = children.size
         for (index in 0 until size) {
@@ -287,14 +285,14 @@ class SemanticsNode(
             // A merging child keeps its own config, and its subtree is skipped.
             if (child.isMergingSemantics) continue
             // Merge child config into collapsedConfig
-            for ((key, value) in child.config.h) {
-                val properties = collapsedConfig.h
+            for ((key, value) in child.config.props) {
+                val properties = collapsedConfig.props
                 val existingValue = properties[key]
                 @Suppress("UNCHECKED_CAST")
-                key as q_2<Any?>
+                key as SemanticsPropertyKey<Any?>
                 // The key's merge function combines the existing and new values. A null result
                 // leaves the existing entry unchanged.
-                val mergedValue = key.b(existingValue, value)
+                val mergedValue = key.mergePolicy(existingValue, value)
                 if (mergedValue != null) {
                     properties[key] = mergedValue
                 }

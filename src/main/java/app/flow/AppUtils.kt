@@ -26,7 +26,7 @@ import android.content.Intent
 import android.net.Uri
 import app.url.Blocked
 import app.url.LoadInApp
-import app.url.WebViewClient2
+import app.url.LinkAction
 import app.url.LinkTarget
 import app.url.OpenExternalApp
 import app.url.OpenInChrome
@@ -51,13 +51,13 @@ fun packRange(start: Int, end: Int): Long {
 
 /** Waits in the final pass until no pointer is pressed any more. */
 @JvmStatic
-suspend fun dispatchFinal(scope: g0.t_2) {
-        // Returns without suspending when no entry has d set. Otherwise it reads events in the
-        // final pass until none is set.
-        if (scope.l.z.a.none { it.d }) return
+suspend fun dispatchFinal(scope: input.AwaitPointerEventScope) {
+        // Returns without suspending when no pointer is pressed. Otherwise it reads events in the
+        // final pass until none is pressed.
+        if (scope.node.currentEvent.changes.none { it.pressed }) return
         do {
-            val event = scope.a(g0.g_2.Final)
-        } while (event.a.any { it.d })
+            val event = scope.awaitPointerEvent(input.PointerEventPass.Final)
+        } while (event.changes.any { it.pressed })
     }
 
 /**
@@ -104,7 +104,7 @@ fun createFontFamilyResolver(context: Context): y0.o_2 {
         return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
     }
     /** Parse a page link with security classification. */
-fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): WebViewClient2 {
+fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
         val trimmed = rawLink.trim()
         if (trimmed.isEmpty()) return Blocked
 
@@ -269,7 +269,7 @@ fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIn
 
 fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
     /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
-fun requireCoordinator(node: N.k_2, kind: Int): m0.X_2 =
+fun requireCoordinator(node: nodes.ModifierNode, kind: Int): nodes.NodeCoordinator =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
     /** Wraps [continuation] with its interceptor if it's not already intercepted */
 fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
@@ -289,16 +289,16 @@ fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
      * Returns a lazy value that is initialized on first access using the specified [initializer]
      * function, with synchronization.
      */
-fun synchronizedLazy(initializer: E1.a_2): s1.j_2 = s1.j_2(initializer)
+fun synchronizedLazy(initializer: () -> Any?): lang.SynchronizedLazyImpl = lang.SynchronizedLazyImpl(initializer)
     /**
      * Returns a lazy value that is initialized on first access using the specified [initializer]
      * function, without any synchronization.
      */
 @JvmStatic
-fun unsafeLazy(initializer: E1.a_2): s1.d_2 {
-        val lazy = s1.m_2()
-        lazy.h = initializer
-        lazy.i = s1.k_2.a
+fun unsafeLazy(initializer: () -> Any?): Lazy<Any?> {
+        val lazy = lang.UnsafeLazyImpl()
+        lazy.initializer = initializer
+        lazy._value = lang.UNINITIALIZED_VALUE.INSTANCE
         return lazy
     }
     /**

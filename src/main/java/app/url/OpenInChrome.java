@@ -1,9 +1,9 @@
 package app.url;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens [url] in Chrome. */
-public final class OpenInChrome implements WebViewClient2 {
+public final class OpenInChrome implements LinkAction {
     /**
      * Equality and hash use url alone. hashCode dereferences url, so url must be non-null.
      */
@@ -18,7 +18,7 @@ public final class OpenInChrome implements WebViewClient2 {
         if (this == o) return true;
         if (!(o instanceof OpenInChrome)) return false;
         OpenInChrome that = (OpenInChrome) o;
-        return Checks.areEqual(url, that.url);
+        return Intrinsics.areEqual(url, that.url);
     }
 
     @Override

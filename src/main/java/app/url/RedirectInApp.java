@@ -1,8 +1,8 @@
 package app.url;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RedirectInApp implements WebViewClient2 {
+public final class RedirectInApp implements LinkAction {
     /**
      * Equality and hash use url alone, which must be non-null for hashCode.
      */
@@ -17,7 +17,7 @@ public final class RedirectInApp implements WebViewClient2 {
         if (this == o) return true;
         if (!(o instanceof RedirectInApp)) return false;
         RedirectInApp that = (RedirectInApp) o;
-        return Checks.areEqual(url, that.url);
+        return Intrinsics.areEqual(url, that.url);
     }
 
     @Override

@@ -1,17 +1,16 @@
 package app.url;
 
-import app.autofill.ErrorReporter;
+import kotlin.collections.SetsKt;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import lang.Checks;
-import lang.TextPattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import regex.MatchData;
+import kotlin.text.MatchResult;
 
-import text.GroupValues;
-import text.StringMatching;
-import text.Strings;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +23,7 @@ import java.util.Set;
 public abstract class UrlHelper {
     // -- Domain allowlist -----------------------------------------------------
 
-    public static final Set<String> appHosts = ErrorReporter.setOf(new String[] {
+    public static final Set<String> appHosts = SetsKt.setOf(new String[] {
             "app.rdr.example",
             "rdr.example",
             "www.rdr.example",
@@ -34,7 +33,7 @@ public abstract class UrlHelper {
     /**
      * Known payment gateway hosts; [upgradeToHttps] also upgrades these from http:// to https://.
      */
-    public static final Set<String> paymentHosts = ErrorReporter.setOf(new String[] {
+    public static final Set<String> paymentHosts = SetsKt.setOf(new String[] {
             "zarinpal.com",   // Zarinpal payment gateway
             "zibal.ir",       // Zibal payment gateway
             "shaparak.ir",    // Shaparak (Iran interbank network)
@@ -44,7 +43,7 @@ public abstract class UrlHelper {
     });
 
     /** Account and payment related paths. */
-    public static final List<String> loginPaths = Lists.listOf(new String[] {
+    public static final List<String> loginPaths = CollectionsKt.listOf(new String[] {
             "/login",
             "/profile",
             "/premium",
@@ -56,7 +55,7 @@ public abstract class UrlHelper {
 
     // -- Scheme allow-list and deny-list --------------------------------------
 
-    public static final Set<String> safeSchemes = ErrorReporter.setOf(new String[] {
+    public static final Set<String> safeSchemes = SetsKt.setOf(new String[] {
             "http",
             "https",
             "mailto",
@@ -64,7 +63,7 @@ public abstract class UrlHelper {
             "tg"
     });
 
-    public static final Set<String> dangerousSchemes = ErrorReporter.setOf(new String[] {
+    public static final Set<String> dangerousSchemes = SetsKt.setOf(new String[] {
             "javascript",
             "file",
             "content",
@@ -78,7 +77,7 @@ public abstract class UrlHelper {
     });
 
     /** Query parameter names that may carry a redirect target. */
-    public static final Set<String> redirectParamNames = ErrorReporter.setOf(new String[] {
+    public static final Set<String> redirectParamNames = SetsKt.setOf(new String[] {
             "url",
             "u",
             "q",
@@ -105,17 +104,17 @@ public abstract class UrlHelper {
 
     // -- Compiled regex cache -------------------------------------------------
 
-    public static final TextPattern anyCaseRegex = new TextPattern(1);
+    public static final Regex anyCaseRegex = new Regex("^([a-z][a-z0-9+.-]*):", RegexOption.IGNORE_CASE);
     /**
      * The look-arounds reject a neighbouring letter, digit or hyphen: "myrdr.example" fails,
      * "a.rdr.example" matches.
      */
-    public static final TextPattern appDomainPattern = new TextPattern("(?<![a-z0-9-])rdr\\.example(?![a-z0-9-])");
+    public static final Regex appDomainPattern = new Regex("(?<![a-z0-9-])rdr\\.example(?![a-z0-9-])", RegexOption.IGNORE_CASE);
     /**
      * Optional subdomain labels, then an optional tail starting with '/', '?' or '#' that stops at
      * whitespace, quotes, angle brackets or ')'.
      */
-    public static final TextPattern appUrlPattern = new TextPattern("https?://(?:[a-z0-9-]+\\.)*rdr\\.example(?:[/?#][^\\s\"'<>)]*)?");
+    public static final Regex appUrlPattern = new Regex("https?://(?:[a-z0-9-]+\\.)*rdr\\.example(?:[/?#][^\\s\"'<>)]*)?", RegexOption.IGNORE_CASE);
 
     /**
      * Returns true if [host] matches an allow-listed host or is a subdomain of one (case-insensitive).
@@ -180,7 +179,7 @@ public abstract class UrlHelper {
      * Otherwise the result is passed through [upgradeToHttps].
      */
     public static String sanitizeUrl(String raw) {
-        String trimmed = Strings.trim(raw).toString();
+        String trimmed = StringsKt.trim(raw).toString();
 
         // ── Character blacklist (strip surrounding noise) ─────────
         char[] nochars = {'\"', '\'', '<', '>', ' ', '\n', '\r', '\t'};
@@ -224,22 +223,22 @@ public abstract class UrlHelper {
         // ── Scheme normalisation ──────────────────────────────────────────────
         trimmed = candidate;
 
-        if (StringMatching.startsWith(candidate, "//", false)) {
+        if (StringsKt.startsWith(candidate, "//", false)) {
             trimmed = "https:" + candidate;
-        } else if (!StringMatching.startsWith(candidate, "https://", true) &&
-                !StringMatching.startsWith(candidate, "http://", true)) {
-            if (StringMatching.startsWith(candidate, "rdr://", true)) {
+        } else if (!StringsKt.startsWith(candidate, "https://", true) &&
+                !StringsKt.startsWith(candidate, "http://", true)) {
+            if (StringsKt.startsWith(candidate, "rdr://", true)) {
                 trimmed = deeplinkToHttps(candidate);
-            } else if (StringMatching.startsWith(candidate, "/", false)) {
+            } else if (StringsKt.startsWith(candidate, "/", false)) {
                 trimmed = "https://app.rdr.example" + candidate;
-            } else if (StringMatching.startsWith(candidate, "app.rdr.example", true)) {
+            } else if (StringsKt.startsWith(candidate, "app.rdr.example", true)) {
                 trimmed = "https://" + candidate;
-            } else if (StringMatching.startsWith(candidate, "www.rdr.example", true)) {
+            } else if (StringsKt.startsWith(candidate, "www.rdr.example", true)) {
                 trimmed = "https://" + candidate;
             } else {
                 // These host checks are prefix-only. "app.rdr.example.evil.com" passes here but is
                 // rejected by the host check below.
-                if (!StringMatching.startsWith(candidate, "rdr.example", true)) {
+                if (!StringsKt.startsWith(candidate, "rdr.example", true)) {
                     // Not an app URL, path or host
                     return null;
                 }
@@ -250,7 +249,7 @@ public abstract class UrlHelper {
 
         // ── Scheme allow-list ─────────────────────────────────────────────────
         String resolved = UrlHelper.extractScheme(trimmed);
-        if (!Checks.areEqual(resolved, "http") && !Checks.areEqual(resolved, "https")) {
+        if (!Intrinsics.areEqual(resolved, "http") && !Intrinsics.areEqual(resolved, "https")) {
             return null;
         }
 
@@ -274,10 +273,10 @@ public abstract class UrlHelper {
      * Leaves other URLs unchanged.
      */
     public static String upgradeToHttps(String url) {
-        String trimmed = Strings.trim(url).toString();
+        String trimmed = StringsKt.trim(url).toString();
         // substring(7) drops the seven characters of the prefix, whatever their case. Other http
         // hosts are returned unchanged, only trimmed.
-        if (!StringMatching.startsWith(trimmed, "http://", true)) return trimmed;
+        if (!StringsKt.startsWith(trimmed, "http://", true)) return trimmed;
         String host = UrlHelper.extractHost(trimmed);
         return !UrlHelper.isAppDomain(host) && !UrlHelper.isPaymentHost(host)
                 ? trimmed
@@ -289,19 +288,19 @@ public abstract class UrlHelper {
      * rdr://app.rdr.example/comic/123 → https://app.rdr.example/comic/123
      */
     public static String deeplinkToHttps(String deeplink) {
-        String trimmed = Strings.trim(deeplink).toString();
+        String trimmed = StringsKt.trim(deeplink).toString();
         String remainder = "";
-        String afterScheme = Strings.substringAfter(trimmed, "://", "");
+        String afterScheme = StringsKt.substringAfter(trimmed, "://", "");
         if (afterScheme.length() == 0) return "https://app.rdr.example";
-        if (StringMatching.startsWith(afterScheme, "app.rdr.example/", true)) {
+        if (StringsKt.startsWith(afterScheme, "app.rdr.example/", true)) {
             // 15 is the length of "app.rdr.example", so the '/' is kept: "/comic/123".
             remainder = afterScheme.substring(15);
         } else if (!afterScheme.equalsIgnoreCase("app.rdr.example")) {
-            if (StringMatching.startsWith(afterScheme, "rdr.example/", true)) {
+            if (StringsKt.startsWith(afterScheme, "rdr.example/", true)) {
                 // 11 is the length of "rdr.example", so the '/' is kept.
                 remainder = afterScheme.substring(11);
             } else if (!afterScheme.equalsIgnoreCase("rdr.example")) {
-                if (StringMatching.startsWith(afterScheme, "/", false)) {
+                if (StringsKt.startsWith(afterScheme, "/", false)) {
                     remainder = afterScheme;
                 } else {
                     remainder = "/" + afterScheme;
@@ -313,17 +312,12 @@ public abstract class UrlHelper {
     }
 
     public static String extractScheme(String rawUrl) {
-        String trimmed = Strings.trim(rawUrl).toString();
-        MatchData match = TextPattern.find(UrlHelper.anyCaseRegex, trimmed);
+        String trimmed = StringsKt.trim(rawUrl).toString();
+        MatchResult match = UrlHelper.anyCaseRegex.find(trimmed, 0);
         String scheme;
         if (match != null) {
-            // Group values are created lazily on first access
-            if (match.groupValues == null) {
-                match.groupValues = new GroupValues(match);
-            }
-            GroupValues groups = (GroupValues) match.groupValues;
             // Group 1 of the match is the scheme, lowercased. No match gives null.
-            scheme = ((String) groups.get(1)).toLowerCase(Locale.ROOT);
+            scheme = match.getGroupValues().get(1).toLowerCase(Locale.ROOT);
         } else {
             scheme = null;
         }
@@ -331,13 +325,13 @@ public abstract class UrlHelper {
     }
 
     public static String extractHost(String rawUrl) {
-        String trimmed = Strings.trim(rawUrl).toString();
+        String trimmed = StringsKt.trim(rawUrl).toString();
         String scheme = UrlHelper.extractScheme(trimmed);
         if (scheme == null) return null;
 
         String remainder = trimmed.substring(scheme.length() + 1);
         // Without "//" there is no host, as in "mailto:a@b".
-        if (!StringMatching.startsWith(remainder, "//", false)) return null;
+        if (!StringsKt.startsWith(remainder, "//", false)) return null;
         String rawHost = remainder.substring(2);
         // Cut at the first path, query or fragment delimiter; a backslash starts the path, as in
         // browsers.
@@ -351,13 +345,13 @@ public abstract class UrlHelper {
         }
 
         // Drop user info before the last '@'
-        String host = Strings.substringAfterLast(authority, '@');
+        String host = StringsKt.substringAfterLast(authority, '@', authority);
         // An IPv6 literal keeps its text inside the brackets: "[::1]:8080" gives "::1".
-        if (StringMatching.startsWith(host, "[", false)) {
-            host = Strings.substringBefore(host, ']');
-            if (StringMatching.startsWith(host, "[", false)) host = host.substring(1);
+        if (StringsKt.startsWith(host, "[", false)) {
+            host = StringsKt.substringBefore(host, ']', host);
+            if (StringsKt.startsWith(host, "[", false)) host = host.substring(1);
         } else {
-            host = Strings.substringBefore(host, ':');
+            host = StringsKt.substringBefore(host, ':', host);
         }
         String lower = host.toLowerCase(Locale.ROOT);
         // An empty host is reported as null.

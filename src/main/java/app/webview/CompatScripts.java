@@ -2,7 +2,9 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import F1.h_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import app.flow.AppUtils;
 import app.url.UrlHelper;
@@ -11,17 +13,17 @@ public abstract class CompatScripts {
     /**
      * Built on first use and then reused for every page.
      */
-    public static final s1.d_2 compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
+    public static final Lazy<Object> compatScript = AppUtils.unsafeLazy(new CompatScriptProvider(0));
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.
     public static String escapeJs(String value) {
         // Backslashes must be escaped first, or the backslashes added for quotes would be doubled.
         // Example: a'b becomes a\'b. Carriage returns are dropped.
-        return N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(N1.l_2.f0(value, "\\", "\\\\"), "'", "\\'"), "\r", ""), "\n", "\\n");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(value, "\\", "\\\\", false), "'", "\\'", false), "\r", "", false), "\n", "\\n", false);
     }
 
     public static void applyCompat(WebView webView) {
-        h_2.e(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         String url = webView.getUrl();
         // Pages without a URL yet or on an allowed host get the script; others are left untouched.
         if (url != null && !UrlHelper.isAppHost(UrlHelper.extractHost(url))) {

@@ -1,12 +1,15 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
-import F1.h_2;
+import androidx.core.app.NotificationManagerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadHandler implements DownloadListener {
     public final WebViewController controller;
@@ -17,18 +20,18 @@ public final class DownloadHandler implements DownloadListener {
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        h_2.b(url);
+        Intrinsics.checkNotNull(url);
         WebViewController webViewController = this.controller;
         // Built before the permission check so either path can hand the same request on.
         PendingDownload pendingDownload = new PendingDownload(url, userAgent, contentDisposition, mimeType);
         Activity activity = webViewController.activity;
-        h_2.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // Storage permission is only needed up to API 28.
         if (sdkInt > 28 || ((sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
-                "android.permission.WRITE_EXTERNAL_STORAGE")) ? (M0.d_2.a(new M0.e_2(activity).a) ? 0 : -1)
+                "android.permission.WRITE_EXTERNAL_STORAGE")) ? (NotificationManagerCompat.from(activity).areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
                 : activity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", Process.myPid(),
-                Process.myUid())) == 0) {
+                Process.myUid())) == PackageManager.PERMISSION_GRANTED) {
             // Granted or not needed: the download starts immediately and nothing is stored.
             webViewController.startDownload(pendingDownload);
             return;

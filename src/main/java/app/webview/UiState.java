@@ -1,7 +1,7 @@
 package app.webview;
 
-import B.o_2;
-import F1.h_2;
+import math.BooleanHash;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot. Changes go through copy, which builds a new instance.
@@ -19,7 +19,7 @@ public final class UiState {
     public final boolean timedOut;
 
     public UiState(int progress, boolean loading, boolean hasLoadedOnce, PageError pageError, boolean canGoBack, boolean stalled, String currentUrl) {
-        h_2.e(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
         this.progress = progress;
         this.loading = loading;
         this.hasLoadedOnce = hasLoadedOnce;
@@ -45,18 +45,16 @@ public final class UiState {
         if ((mask & 64) != 0) {
             url = uiState.currentUrl;
         }
-        String currentUrl = url;
-        uiState.getClass();
-        h_2.e(currentUrl, "currentUrl");
-        return new UiState(newProgress, newLoading, newHasLoadedOnce, newError, newCanGoBack, newStalled, currentUrl);
+        Intrinsics.checkNotNullParameter(url, "currentUrl");
+        return new UiState(newProgress, newLoading, newHasLoadedOnce, newError, newCanGoBack, newStalled, url);
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order, and equals compares the same fields.
-        int result = o_2.b(o_2.b(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
+        int result = BooleanHash.hashBoolean(BooleanHash.hashBoolean(Integer.hashCode(this.progress) * 31, 31, this.loading), 31, this.hasLoadedOnce);
         PageError pageError = this.error;
-        int result2 = o_2.b(o_2.b((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
+        int result2 = BooleanHash.hashBoolean(BooleanHash.hashBoolean((result + (pageError == null ? 0 : pageError.hashCode())) * 31, 31, this.canGoBack), 31, this.stalled);
         return this.currentUrl.hashCode() + result2;
     }
 
@@ -69,7 +67,7 @@ public final class UiState {
             return false;
         }
         UiState uiState = (UiState) other;
-        return this.progress == uiState.progress && this.loading == uiState.loading && this.hasLoadedOnce == uiState.hasLoadedOnce && h_2.a(this.error, uiState.error) && this.canGoBack == uiState.canGoBack && this.stalled == uiState.stalled && h_2.a(this.currentUrl, uiState.currentUrl);
+        return this.progress == uiState.progress && this.loading == uiState.loading && this.hasLoadedOnce == uiState.hasLoadedOnce && Intrinsics.areEqual(this.error, uiState.error) && this.canGoBack == uiState.canGoBack && this.stalled == uiState.stalled && Intrinsics.areEqual(this.currentUrl, uiState.currentUrl);
     }
 
     @Override

@@ -45,8 +45,8 @@ import app.flow.AppUtils.parsePageLink
 class WebViewController(@JvmField val activity: Activity) {
 
     val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField var pendingReset = false
-    @JvmField val historyCounter = mutableIntStateOf(0)
+    @JvmField var attachedToWindow = false
+    @JvmField val recreateCount = mutableIntStateOf(0)
 
     var pageState by mutableStateOf(UiState(0, false, false, null, false, false, "https://app.rdr.example"))
 
@@ -89,9 +89,9 @@ class WebViewController(@JvmField val activity: Activity) {
      * Lazy and declared above webView, whose initializer calls createWebView and reads this. The
      * same client serves every recreated WebView.
      */
-    val webViewClient: WebViewClient by lazy { ClientFactory(this, 0).b() as WebViewClient }
+    val webViewClient: WebViewClient by lazy { ClientFactory(this, 0).invoke() as WebViewClient }
 
-    val webChromeClient: WebChromeClient by lazy { ClientFactory(this, 1).b() as WebChromeClient }
+    val webChromeClient: WebChromeClient by lazy { ClientFactory(this, 1).invoke() as WebChromeClient }
 
     @JvmField var webView: TrackingWebView = createWebView()
 
@@ -173,7 +173,7 @@ class WebViewController(@JvmField val activity: Activity) {
     }
 
     /** Acts on [target], the verdict parsePageLink gave for [url]; navigateTo and the WebView client share it. */
-    fun openLink(url: String, target: app.url.WebViewClient2) {
+    fun openLink(url: String, target: app.url.LinkAction) {
         // Only LoadInApp and RedirectInApp update currentUrl. For a redirect, the stored value is
         // the rewritten target, not the input.
         when (target) {
@@ -221,9 +221,9 @@ class WebViewController(@JvmField val activity: Activity) {
         if (hasLoadedPage || webView.url == null) {
             webView = createWebView()
             hasLoadedPage = false
-            pendingReset = false
+            attachedToWindow = false
             // The counter is a state object, so a rebuild is visible to whoever reads it.
-            historyCounter.intValue++
+            recreateCount.intValue++
             pendingUrl = target
             pageState = pageState.copy(loading = true, error = null, stalled = false, progress = 0)
             return
