@@ -234,26 +234,26 @@ fun intIsEqual(first: Int, second: Int) = first == second
      */
 fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIntrinsicWidth: Float): Long {
         val maxWidth =
-            if ((softWrap || a.a_2.B(overflow, 2)) && F0.a_2.d(constraints)) {
-                F0.a_2.h(constraints)
+            if ((softWrap || style.TextOverflow.equals(overflow, 2)) && unit.Constraints.hasBoundedWidth(constraints)) {
+                unit.Constraints.maxWidth(constraints)
             } else {
                 Int.MAX_VALUE
             }
-        val width = if (F0.a_2.j(constraints) != maxWidth) {
-            a.a_2.s(roundUpToInt(maxIntrinsicWidth), F0.a_2.j(constraints), maxWidth)
+        val width = if (unit.Constraints.minWidth(constraints) != maxWidth) {
+            roundUpToInt(maxIntrinsicWidth).coerceIn(unit.Constraints.minWidth(constraints), maxWidth)
         } else {
             maxWidth
         }
-        val maxHeight = F0.a_2.g(constraints)
+        val maxHeight = unit.Constraints.maxHeight(constraints)
         // This is always 0.
         val minWidth = min(0, 262142)
         // A finite width is capped at 262142, and an unbounded width stays Int.MAX_VALUE.
         val clampedWidth = if (width == Int.MAX_VALUE) Int.MAX_VALUE else min(width, 262142)
-        val heightLimit = a.a_2.l(if (clampedWidth == Int.MAX_VALUE) minWidth else clampedWidth)
+        val heightLimit = unit.maxAllowedForSize(if (clampedWidth == Int.MAX_VALUE) minWidth else clampedWidth)
         // The height limit applies only when the constraints give a finite maximum height.
         val clampedHeight = if (maxHeight != Int.MAX_VALUE) min(heightLimit, maxHeight) else Int.MAX_VALUE
 
-        return a.a_2.a(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
+        return unit.createConstraints(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
     }
 
 fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
@@ -455,7 +455,7 @@ fun measureWeightedChildren(
                 placeables[i] = placeable
             }
         }
-        a.a_2.s((weightedChildrenSpace + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+        (weightedChildrenSpace + arrangementSpacingTotal).toInt().coerceIn(0, mainAxisMax - fixedSpace)
     }
 
     val mainAxisSize = fixedSpace + weightedSpace

@@ -21,7 +21,7 @@ class AppUtilsLayoutTest {
         override fun z(): Any? = if (weight > 0f) x_2(weight) else null
         override fun a(constraints: Long): v_2 {
             this.constraints = constraints
-            return Box(width.coerceIn(F0.a_2.j(constraints), F0.a_2.h(constraints)), 10)
+            return Box(width.coerceIn(unit.Constraints.minWidth(constraints), unit.Constraints.maxWidth(constraints)), 10)
         }
     }
 
@@ -33,7 +33,7 @@ class AppUtilsLayoutTest {
 
     private val row = object : w_2 {
         override fun f(mainAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, isPrioritizing: Boolean) =
-            a.a_2.a(mainAxisMin, mainAxisMax, 0, crossAxisMax)
+            unit.createConstraints(mainAxisMin, mainAxisMax, 0, crossAxisMax)
         override fun a(placeable: v_2) = placeable.width
         override fun c(placeable: v_2) = placeable.height
         override fun e(mainAxisLayoutSize: Int, childrenMainAxisSize: IntArray, mainAxisPositions: IntArray, measureScope: r_2) {}
@@ -58,7 +58,7 @@ class AppUtilsLayoutTest {
     fun anUnboundedMainAxisLeavesFixedChildrenUnboundedAndFillsItsMinimum() {
         val fixed = Child(20)
         val result = measure(listOf(fixed, Child(0, 1f), Child(0, 1f)), Int.MAX_VALUE, 5, mainAxisMin = 60)
-        assertFalse(F0.a_2.d(fixed.constraints))
+        assertFalse(unit.Constraints.hasBoundedWidth(fixed.constraints))
         assertEquals(listOf(20, 15, 15), result.widths)
         assertEquals(60, result.mainAxisSize)
     }
@@ -90,15 +90,15 @@ class AppUtilsLayoutTest {
 
     @Test
     fun coerceConstraintsFitsTheTextWidthAndCapsTheHeight() {
-        val bounded = AppUtils.coerceConstraints(a.a_2.a(0, 200, 0, 500), true, 1, 120.2f)
-        assertEquals(listOf(0, 121, 500), listOf(F0.a_2.j(bounded), F0.a_2.h(bounded), F0.a_2.g(bounded)))
+        val bounded = AppUtils.coerceConstraints(unit.createConstraints(0, 200, 0, 500), true, 1, 120.2f)
+        assertEquals(listOf(0, 121, 500), listOf(unit.Constraints.minWidth(bounded), unit.Constraints.maxWidth(bounded), unit.Constraints.maxHeight(bounded)))
 
         // Without soft wrap the width is not bounded, so it is capped at 262142, leaving 8190 for height.
-        val wide = AppUtils.coerceConstraints(a.a_2.a(0, 200, 0, 10_000), false, 1, 300_000f)
-        assertEquals(listOf(262142, 8190), listOf(F0.a_2.h(wide), F0.a_2.g(wide)))
+        val wide = AppUtils.coerceConstraints(unit.createConstraints(0, 200, 0, 10_000), false, 1, 300_000f)
+        assertEquals(listOf(262142, 8190), listOf(unit.Constraints.maxWidth(wide), unit.Constraints.maxHeight(wide)))
 
-        val unbounded = AppUtils.coerceConstraints(a.a_2.a(0, Int.MAX_VALUE, 0, Int.MAX_VALUE), true, 1, Float.POSITIVE_INFINITY)
-        assertFalse(F0.a_2.d(unbounded))
-        assertEquals(Int.MAX_VALUE, F0.a_2.g(unbounded))
+        val unbounded = AppUtils.coerceConstraints(unit.createConstraints(0, Int.MAX_VALUE, 0, Int.MAX_VALUE), true, 1, Float.POSITIVE_INFINITY)
+        assertFalse(unit.Constraints.hasBoundedWidth(unbounded))
+        assertEquals(Int.MAX_VALUE, unit.Constraints.maxHeight(unbounded))
     }
 }
