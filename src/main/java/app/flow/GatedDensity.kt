@@ -1,7 +1,7 @@
 package app.flow
 
 /** Density that forwards to [delegate] and lets callers wait on [lock]. */
-class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
+class GatedDensity(val delegate: unit.Density) : unit.Density {
 
     @JvmField var isPending = false
 
@@ -12,9 +12,9 @@ class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
     /**
      * Every member forwards to delegate unchanged.
      */
-    override fun N(): Float = delegate.N()
+    override val density: Float get() = delegate.density
 
-    override fun u(): Float = delegate.u()
+    override val fontScale: Float get() = delegate.fontScale
 
     /** Waits for the lock to be released unless a flag is already set, then returns [isPending]. */
     suspend fun awaitPending(): Boolean {
@@ -35,18 +35,18 @@ class GatedDensity(val delegate: F0.b_2) : F0.b_2 {
         isDirty = false
     }
 
-    override fun Q(value: Float): Float = delegate.Q(value)
+    override fun dpToPx(dp: Float): Float = delegate.dpToPx(dp)
 
-    override fun x(value: Float): Long = delegate.x(value)
+    override fun dpToSp(dp: Float): Long = delegate.dpToSp(dp)
 
-    override fun c0(value: Float): Float = delegate.c0(value)
-    override fun f(value: Float): Int = delegate.f(value)
+    override fun pxToDp(px: Float): Float = delegate.pxToDp(px)
+    override fun roundDpToPx(dp: Float): Int = delegate.roundDpToPx(dp)
 
-    override fun Z(value: Float): Long = delegate.Z(value)
+    override fun pxToSp(px: Float): Long = delegate.pxToSp(px)
 
-    override fun P(packedValue: Long): Float = delegate.P(packedValue)
+    override fun spToPx(packedSp: Long): Float = delegate.spToPx(packedSp)
 
-    override fun b(packedValue: Long): Float = delegate.b(packedValue)
+    override fun spToDp(packedSp: Long): Float = delegate.spToDp(packedSp)
 
-    override fun T(packedValue: Long): Long = delegate.T(packedValue)
+    override fun dpSizeToSize(packedDpSize: Long): Long = delegate.dpSizeToSize(packedDpSize)
 }

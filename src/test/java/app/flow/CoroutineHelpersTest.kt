@@ -63,7 +63,7 @@ class CoroutineHelpersTest {
     private fun event(vararg pressed: Boolean) = PointerEvent(pressed.map { PointerEvent.Change(it) })
 
     private fun gatedDensity() =
-        GatedDensity(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(F0.b_2::class.java)) { _, _, _ -> 2f } as F0.b_2)
+        GatedDensity(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(unit.Density::class.java)) { _, _, _ -> 2f } as unit.Density)
 
     private val block = E1.e_2 { receiver, _ -> "ran with $receiver" }
 
