@@ -313,17 +313,17 @@ fun hashCapacity(maxSize: Int): Int {
      * after the fixed children among the weighted ones, and lets [policy] place them.
      */
 fun measureWeightedChildren(
-    policy: r.w_2,
+    policy: layout.RowColumnMeasurePolicy,
     mainAxisMin: Int,
     crossAxisMin: Int,
     mainAxisMax: Int,
     crossAxisMax: Int,
     arrangementSpacing: Int,
-    measureScope: k0.r_2,
-    measurables: List<k0.p_2>,
-    placeables: Array<k0.v_2?>,
+    measureScope: layout.MeasureScope,
+    measurables: List<layout.Measurable>,
+    placeables: Array<layout.Placeable?>,
     count: Int,
-): k0.d_2 {
+): layout.MeasureResult {
     // Held as a Long so the total spacing and the remaining space below are computed in Long.
     val arrangementSpacingPx = arrangementSpacing.toLong()
     val mainAxisSizes = IntArray(count)
@@ -336,7 +336,7 @@ fun measureWeightedChildren(
         val child = measurables[i]
         // A missing or foreign parent data counts as weight 0, and any weight of 0 or less is
         // measured here as fixed.
-        val weight = (child.z() as? r.x_2)?.a ?: 0f
+        val weight = (child.parentData as? layout.RowColumnParentData)?.weight ?: 0f
         if (weight > 0.0f) {
             totalWeight += weight
             weightChildrenCount++
@@ -351,10 +351,10 @@ fun measureWeightedChildren(
                     mainAxisMax == Int.MAX_VALUE -> Int.MAX_VALUE
                     else -> if (remaining < 0) 0 else remaining
                 }
-                placeable = child.a(policy.f(0, axisMax, crossAxisMax, false))
+                placeable = child.measure(policy.createConstraints(0, axisMax, crossAxisMax, false))
             }
-            val childMainAxisSize = policy.a(placeable)
-            val childCrossAxisSize = policy.c(placeable)
+            val childMainAxisSize = policy.mainAxisSize(placeable)
+            val childCrossAxisSize = policy.crossAxisSize(placeable)
             mainAxisSizes[i] = childMainAxisSize
             // The gap after a child is capped at the space still left. With 100 left, a child of
             // 90 and spacing 16, the gap is 10.
@@ -389,7 +389,7 @@ fun measureWeightedChildren(
         // This pass only computes the rounding remainder. For example, 100 px over three weights
         // of 1 gives 33.33 each, rounded to 33 three times, which leaves 1.
         for (i in 0 until count) {
-            val weight = (measurables[i].z() as? r.x_2)?.a ?: 0f
+            val weight = (measurables[i].parentData as? layout.RowColumnParentData)?.weight ?: 0f
             val weightedSize = weightUnitSpace * weight
             try {
                 remainder -= Math.round(weightedSize).toLong()
@@ -411,8 +411,8 @@ fun measureWeightedChildren(
             // other slot.
             if (placeables[i] == null) {
                 val child = measurables[i]
-                val parentData = child.z() as? r.x_2
-                val weight = parentData?.a ?: 0f
+                val parentData = child.parentData as? layout.RowColumnParentData
+                val weight = parentData?.weight ?: 0f
                 check(weight > 0.0f) { "All weights <= 0 should have placeables" }
                 // Leftover pixels go one at a time to the earliest weighted children, and the sign
                 // also handles a negative remainder. With a remainder of 1 and sizes of 33, the
@@ -425,7 +425,7 @@ fun measureWeightedChildren(
 
                 // A filling child gets its weighted size as minimum too.
                 val childConstraints = try {
-                    val fill = parentData?.b ?: true
+                    val fill = parentData?.fill ?: true
                     // A filling child gets its weighted size as both minimum and maximum, but an
                     // unbounded size keeps a minimum of 0.
                     val childMainAxisMin = if (fill && childMainAxisSize != Int.MAX_VALUE) {
@@ -433,7 +433,7 @@ fun measureWeightedChildren(
                     } else {
                         0
                     }
-                    policy.f(childMainAxisMin, childMainAxisSize, crossAxisMax, true)
+                    policy.createConstraints(childMainAxisMin, childMainAxisSize, crossAxisMax, true)
                 } catch (e: IllegalArgumentException) {
                     throw IllegalArgumentException(
                         "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax " +
@@ -446,9 +446,9 @@ fun measureWeightedChildren(
                             "childMainAxisSize " + childMainAxisSize
                     ).initCause(e)
                 }
-                val placeable = child.a(childConstraints)
-                val placeableMainAxisSize = policy.a(placeable)
-                val placeableCrossAxisSize = policy.c(placeable)
+                val placeable = child.measure(childConstraints)
+                val placeableMainAxisSize = policy.mainAxisSize(placeable)
+                val placeableCrossAxisSize = policy.crossAxisSize(placeable)
                 mainAxisSizes[i] = placeableMainAxisSize
                 weightedChildrenSpace += placeableMainAxisSize
                 crossAxisSpace = max(crossAxisSpace, placeableCrossAxisSize)
@@ -465,9 +465,9 @@ fun measureWeightedChildren(
     val crossAxisLayoutSize = max(crossAxisSpace, max(crossAxisMin, 0))
     val mainAxisPositions = IntArray(count)
     // Fills mainAxisPositions, which the call below then reads.
-    policy.e(mainAxisLayoutSize, mainAxisSizes, mainAxisPositions, measureScope)
+    policy.populateMainAxisPositions(mainAxisLayoutSize, mainAxisSizes, mainAxisPositions, measureScope)
 
-    return policy.b(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
+    return policy.placeHelper(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
 }
 
 fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight: y0.y_2, fontStyle: Int): Any? {

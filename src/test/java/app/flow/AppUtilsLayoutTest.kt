@@ -1,47 +1,47 @@
 package app.flow
 
-import k0.d_2
-import k0.p_2
-import k0.r_2
-import k0.v_2
+import layout.Measurable
+import layout.MeasureResult
+import layout.MeasureScope
+import layout.Placeable
+import layout.RowColumnMeasurePolicy
+import layout.RowColumnParentData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import r.w_2
-import r.x_2
 
 class AppUtilsLayoutTest {
-    private class Box(override val width: Int, override val height: Int) : v_2
+    private class Box(override val width: Int, override val height: Int) : Placeable
 
     /** A child of a preferred width; a weighted one takes what its constraints give. */
-    private class Child(private val width: Int, private val weight: Float = 0f) : p_2 {
+    private class Child(private val width: Int, private val weight: Float = 0f) : Measurable {
         var constraints = 0L
-        override fun z(): Any? = if (weight > 0f) x_2(weight) else null
-        override fun a(constraints: Long): v_2 {
+        override val parentData: Any? get() = if (weight > 0f) RowColumnParentData(weight) else null
+        override fun measure(constraints: Long): Placeable {
             this.constraints = constraints
             return Box(width.coerceIn(unit.Constraints.minWidth(constraints), unit.Constraints.maxWidth(constraints)), 10)
         }
     }
 
-    private class Row(val widths: List<Int>, val mainAxisSize: Int) : d_2
+    private class Row(val widths: List<Int>, val mainAxisSize: Int) : MeasureResult
 
-    private val scope = object : r_2 {
+    private val scope = object : MeasureScope {
         override val layoutDirection = 0
     }
 
-    private val row = object : w_2 {
-        override fun f(mainAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, isPrioritizing: Boolean) =
+    private val row = object : RowColumnMeasurePolicy {
+        override fun createConstraints(mainAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, isPrioritizing: Boolean) =
             unit.createConstraints(mainAxisMin, mainAxisMax, 0, crossAxisMax)
-        override fun a(placeable: v_2) = placeable.width
-        override fun c(placeable: v_2) = placeable.height
-        override fun e(mainAxisLayoutSize: Int, childrenMainAxisSize: IntArray, mainAxisPositions: IntArray, measureScope: r_2) {}
-        override fun b(placeables: Array<v_2?>, measureScope: r_2, mainAxisPositions: IntArray, mainAxisLayoutSize: Int, crossAxisLayoutSize: Int) =
+        override fun mainAxisSize(placeable: Placeable) = placeable.width
+        override fun crossAxisSize(placeable: Placeable) = placeable.height
+        override fun populateMainAxisPositions(mainAxisLayoutSize: Int, childrenMainAxisSize: IntArray, mainAxisPositions: IntArray, measureScope: MeasureScope) {}
+        override fun placeHelper(placeables: Array<Placeable?>, measureScope: MeasureScope, mainAxisPositions: IntArray, mainAxisLayoutSize: Int, crossAxisLayoutSize: Int) =
             Row(placeables.map { it!!.width }, mainAxisLayoutSize)
     }
 
-    private fun measure(children: List<p_2>, mainAxisMax: Int, spacing: Int, mainAxisMin: Int = 0) =
+    private fun measure(children: List<Measurable>, mainAxisMax: Int, spacing: Int, mainAxisMin: Int = 0) =
         AppUtils.measureWeightedChildren(row, mainAxisMin, 0, mainAxisMax, 100, spacing, scope, children, arrayOfNulls(children.size), children.size) as Row
 
     @Test
@@ -70,9 +70,9 @@ class AppUtilsLayoutTest {
         assertTrue(tooWide.cause is IllegalArgumentException)
 
         var reads = 0
-        val vanishing = object : p_2 {
-            override fun z(): Any? = x_2(if (reads++ == 0) 1f else 0f)
-            override fun a(constraints: Long): v_2 = Box(0, 0)
+        val vanishing = object : Measurable {
+            override val parentData: Any? get() = RowColumnParentData(if (reads++ == 0) 1f else 0f)
+            override fun measure(constraints: Long): Placeable = Box(0, 0)
         }
         assertThrows(IllegalStateException::class.java) { measure(listOf(vanishing), 100, 0) }
     }

@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's MeasureResult: what a measure policy hands back (the caller's own type).
-package k0
+package layout
 
-interface d_2
+interface MeasureResult

@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's MeasureScope: the scope a caller measures in.
-package k0
+package layout
 
-interface r_2 {
+interface MeasureScope {
     /** An android.util.LayoutDirection value: LTR (0) or RTL (1). */
     val layoutDirection: Int
 }

@@ -1,29 +1,25 @@
 // Stand-in for the UI toolkit's RowColumnMeasurePolicy: the caller's row or column, which knows its axes.
-package r
+package layout
 
-import k0.d_2
-import k0.r_2
-import k0.v_2
-
-interface w_2 {
+interface RowColumnMeasurePolicy {
     /** Packed constraints for a child; [isPrioritizing] is set for weighted children. */
-    fun f(mainAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, isPrioritizing: Boolean): Long
+    fun createConstraints(mainAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, isPrioritizing: Boolean): Long
 
     /** The placeable's size along the main axis. */
-    fun a(placeable: v_2): Int
+    fun mainAxisSize(placeable: Placeable): Int
 
     /** The placeable's size along the cross axis. */
-    fun c(placeable: v_2): Int
+    fun crossAxisSize(placeable: Placeable): Int
 
     /** Fills [mainAxisPositions] from the children's main axis sizes. */
-    fun e(mainAxisLayoutSize: Int, childrenMainAxisSize: IntArray, mainAxisPositions: IntArray, measureScope: r_2)
+    fun populateMainAxisPositions(mainAxisLayoutSize: Int, childrenMainAxisSize: IntArray, mainAxisPositions: IntArray, measureScope: MeasureScope)
 
     /** Lays the measured children out at [mainAxisPositions]. */
-    fun b(
-        placeables: Array<v_2?>,
-        measureScope: r_2,
+    fun placeHelper(
+        placeables: Array<Placeable?>,
+        measureScope: MeasureScope,
         mainAxisPositions: IntArray,
         mainAxisLayoutSize: Int,
         crossAxisLayoutSize: Int,
-    ): d_2
+    ): MeasureResult
 }

@@ -1,6 +1,6 @@
 // Stand-in for the UI toolkit's Placeable.PlacementScope: where a caller's placeables are put.
-package k0
+package layout
 
-interface u_2 {
-    fun place(placeable: v_2, x: Int, y: Int)
+interface PlacementScope {
+    fun place(placeable: Placeable, x: Int, y: Int)
 }

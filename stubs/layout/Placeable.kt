@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's Placeable: a measured child with its size.
-package k0
+package layout
 
-interface v_2 {
+interface Placeable {
     val width: Int
     val height: Int
 }
