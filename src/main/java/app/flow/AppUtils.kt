@@ -86,11 +86,11 @@ fun createCoroutine(block: E1.e_2, receiver: Any?, completion: w1.d_2): w1.d_2 =
         }
     }
 
-fun createFontFamilyResolver(context: Context): y0.o_2 {
-        val loader = Z0.m_2(context, 1)
+fun createFontFamilyResolver(context: Context): font.FontFamilyResolverImpl {
+        val loader = font.AndroidFontLoader(context, 1)
 
         // The platform value is read only on API 31 and above. Older devices pass 0.
-        return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
+        return font.FontFamilyResolverImpl(loader, font.AndroidFontResolveInterceptor(if (Build.VERSION.SDK_INT >= 31) font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) else 0))
     }
     /** Parse a page link with security classification. */
 fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
@@ -470,34 +470,34 @@ fun measureWeightedChildren(
     return policy.placeHelper(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
 }
 
-fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight: y0.y_2, fontStyle: Int): Any? {
+fun resolveTypeface(synthesis: Int, typeface: Any?, request: font.Font, fontWeight: font.FontWeight, fontStyle: Int): Any? {
         // Only platform typefaces get synthetic styles; anything else is returned as is.
         if (typeface !is Typeface) return typeface
 
         val hasWeightSpecificTypeface =
-            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 2)) &&
-                request.b != fontWeight &&
-                fontWeight.a(y0.y_2.k) >= 0 &&
-                request.b.h < y0.y_2.k.h
+            (font.FontSynthesis.equals(synthesis, 1) || font.FontSynthesis.equals(synthesis, 2)) &&
+                request.weight != fontWeight &&
+                fontWeight.compareTo(font.FontWeight.W600) >= 0 &&
+                request.weight.weight < font.FontWeight.W600.weight
 
         val needsTargetedSyntheticStyle =
-            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 3)) &&
-                !y0.u_2.a(fontStyle, request.c)
+            (font.FontSynthesis.equals(synthesis, 1) || font.FontSynthesis.equals(synthesis, 3)) &&
+                !font.FontStyle.equals(fontStyle, request.style)
 
         if (needsTargetedSyntheticStyle || hasWeightSpecificTypeface) {
             // API 28 and above can take an exact weight. Older levels only get the Typeface.create
             // styles.
             if (Build.VERSION.SDK_INT >= 28) {
                 // The loaded font's own weight is kept unless weight synthesis applies.
-                val weight = if (hasWeightSpecificTypeface) fontWeight.h else request.b.h
-                return y0.I_2.a.a(
+                val weight = if (hasWeightSpecificTypeface) fontWeight.weight else request.weight.weight
+                return font.TypefaceHelperMethodsApi28.INSTANCE.create(
                         typeface,
                         weight,
 
-                        if (needsTargetedSyntheticStyle) y0.u_2.a(fontStyle, 1) else y0.u_2.a(request.c, 1)
+                        if (needsTargetedSyntheticStyle) font.FontStyle.equals(fontStyle, 1) else font.FontStyle.equals(request.style, 1)
                     )
             } else {
-                val needItalic = needsTargetedSyntheticStyle && y0.u_2.a(fontStyle, 1)
+                val needItalic = needsTargetedSyntheticStyle && font.FontStyle.equals(fontStyle, 1)
                 // Build style from lower API levels.
                 val style = if (needItalic && hasWeightSpecificTypeface) {
                     // These match Typeface.BOLD_ITALIC, BOLD, ITALIC and NORMAL.

@@ -2,14 +2,14 @@ package app.flow
 
 import android.content.res.Configuration
 import android.graphics.Typeface
+import font.Font
+import font.FontWeight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import y0.E_2
-import y0.y_2
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsFontTest {
@@ -23,12 +23,12 @@ class AppUtilsFontTest {
 
     @Test
     fun resolveTypefaceSynthesizesOnlyWhatTheLoadedFontLacks() {
-        val regular = E_2(y_2(400), 0)
-        val bold = y_2(700)
+        val regular = Font(FontWeight(400), 0)
+        val bold = FontWeight(700)
         assertSame("not a typeface", AppUtils.resolveTypeface(1, "not a typeface", regular, bold, 1))
         // Synthesis None, and a requested weight below 600.
         assertSame(Typeface.DEFAULT, AppUtils.resolveTypeface(0, Typeface.DEFAULT, regular, bold, 1))
-        assertSame(Typeface.DEFAULT, AppUtils.resolveTypeface(2, Typeface.DEFAULT, regular, y_2(500), 0))
+        assertSame(Typeface.DEFAULT, AppUtils.resolveTypeface(2, Typeface.DEFAULT, regular, FontWeight(500), 0))
 
         // Robolectric's legacy typefaces (native graphics has no Linux Arm build) keep the weight asked
         // of Typeface.create(typeface, weight, italic) as their style, and drop italic.

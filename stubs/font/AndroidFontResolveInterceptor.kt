@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's AndroidFontResolveInterceptor: the platform's font weight adjustment.
-package y0
+package font
 
-class b_2(val fontWeightAdjustment: Int)
+class AndroidFontResolveInterceptor(val fontWeightAdjustment: Int)

@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's FontSynthesis equality (None 0, All 1, Weight 2, Style 3).
-package y0
-
-object v_2 {
-    fun a(synthesis: Int, other: Int): Boolean = synthesis == other
-}
