@@ -2,17 +2,17 @@ package app.cache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a0.f_2;
+import graphics.ImageVector;
 
 /**
  * Equality and hash both use imageVector and configFlags, so two entries match only when both do.
  * Example: vector hash 2, flags 5 gives 2 * 31 + 5 = 67.
  */
 public final class ImageVectorEntry {
-    public final f_2 imageVector;
+    public final ImageVector imageVector;
     public final int configFlags;
 
-    public ImageVectorEntry(f_2 imageVector, int configFlags) {
+    public ImageVectorEntry(ImageVector imageVector, int configFlags) {
         this.imageVector = imageVector;
         this.configFlags = configFlags;
     }

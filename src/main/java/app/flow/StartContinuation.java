@@ -10,7 +10,7 @@ import core.UnitValue;
 
 import functions.TriCallback;
 
-import geometry.PackedOffset;
+import geometry.Offset;
 
 // Three-argument suspend block that does nothing and returns Unit
 public final class StartContinuation extends SuspendBlock implements TriCallback {
@@ -20,10 +20,10 @@ public final class StartContinuation extends SuspendBlock implements TriCallback
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        // The casts require a GatedDensity and a PackedOffset; other types throw
+        // The casts require a GatedDensity and an Offset; other types throw
         // ClassCastException.
         GatedDensity owner = (GatedDensity) p1;
-        long offset = ((PackedOffset) p2).packedValue;
+        long offset = ((Offset) p2).packedValue;
         Continuation completion = (Continuation) p3;
         StartContinuation continuation = new StartContinuation(3, completion);
         UnitValue unit = UnitValue.INSTANCE;

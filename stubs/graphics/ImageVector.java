@@ -1,5 +1,5 @@
 // Stand-in for the UI toolkit's ImageVector: a vector image, equal only to itself.
-package a0;
+package graphics;
 
-public final class f_2 {
+public final class ImageVector {
 }

@@ -1,4 +1,4 @@
 // Stand-in for Compose's Offset: x and y packed into one Long.
 package geometry
 
-class PackedOffset(@JvmField val packedValue: Long)
+class Offset(@JvmField val packedValue: Long)
