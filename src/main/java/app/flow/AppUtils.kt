@@ -500,11 +500,10 @@ fun resolveTypeface(synthesis: Int, typeface: Any?, request: font.Font, fontWeig
                 val needItalic = needsTargetedSyntheticStyle && font.FontStyle.equals(fontStyle, 1)
                 // Build style from lower API levels.
                 val style = if (needItalic && hasWeightSpecificTypeface) {
-                    // These match Typeface.BOLD_ITALIC, BOLD, ITALIC and NORMAL.
-                    3
+                    Typeface.BOLD_ITALIC
                 } else if (hasWeightSpecificTypeface) {
-                    1
-                } else if (needItalic) 2 else 0
+                    Typeface.BOLD
+                } else if (needItalic) Typeface.ITALIC else Typeface.NORMAL
 
                 return Typeface.create(typeface, style)
             }
