@@ -256,7 +256,7 @@ fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIn
         return unit.createConstraints(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
     }
 
-fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
+fun getFromStore(config: semantics.SemanticsConfiguration, key: semantics.SemanticsPropertyKey<*>): Any? = config.props[key]
     /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
 fun requireCoordinator(node: nodes.ModifierNode, kind: Int): nodes.NodeCoordinator =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
