@@ -97,11 +97,11 @@ fun createCoroutine(block: (Any?, Any?) -> Any?, receiver: Any?, completion: Con
         }
     }
 
-fun createFontFamilyResolver(context: Context): y0.o_2 {
-        val loader = Z0.m_2(context, 1)
+fun createFontFamilyResolver(context: Context): font.FontFamilyResolverImpl {
+        val loader = font.AndroidFontLoader(context, 1)
 
         // The platform value is read only on API 31 and above. Older devices pass 0.
-        return y0.o_2(loader, y0.b_2(if (Build.VERSION.SDK_INT >= 31) y0.z_2.a.a(context) else 0))
+        return font.FontFamilyResolverImpl(loader, font.AndroidFontResolveInterceptor(if (Build.VERSION.SDK_INT >= 31) font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) else 0))
     }
     /** Parse a page link with security classification. */
 fun parsePageLink(rawLink: String, target: LinkTarget, depth: Int): LinkAction {
@@ -245,29 +245,29 @@ fun intIsEqual(first: Int, second: Int) = first == second
      */
 fun coerceConstraints(constraints: Long, softWrap: Boolean, overflow: Int, maxIntrinsicWidth: Float): Long {
         val maxWidth =
-            if ((softWrap || a.a_2.B(overflow, 2)) && F0.a_2.d(constraints)) {
-                F0.a_2.h(constraints)
+            if ((softWrap || style.TextOverflow.equals(overflow, 2)) && unit.Constraints.hasBoundedWidth(constraints)) {
+                unit.Constraints.maxWidth(constraints)
             } else {
                 Int.MAX_VALUE
             }
-        val width = if (F0.a_2.j(constraints) != maxWidth) {
-            a.a_2.s(roundUpToInt(maxIntrinsicWidth), F0.a_2.j(constraints), maxWidth)
+        val width = if (unit.Constraints.minWidth(constraints) != maxWidth) {
+            roundUpToInt(maxIntrinsicWidth).coerceIn(unit.Constraints.minWidth(constraints), maxWidth)
         } else {
             maxWidth
         }
-        val maxHeight = F0.a_2.g(constraints)
+        val maxHeight = unit.Constraints.maxHeight(constraints)
         // This is always 0.
         val minWidth = min(0, 262142)
         // A finite width is capped at 262142, and an unbounded width stays Int.MAX_VALUE.
         val clampedWidth = if (width == Int.MAX_VALUE) Int.MAX_VALUE else min(width, 262142)
-        val heightLimit = a.a_2.l(if (clampedWidth == Int.MAX_VALUE) minWidth else clampedWidth)
+        val heightLimit = unit.maxAllowedForSize(if (clampedWidth == Int.MAX_VALUE) minWidth else clampedWidth)
         // The height limit applies only when the constraints give a finite maximum height.
         val clampedHeight = if (maxHeight != Int.MAX_VALUE) min(heightLimit, maxHeight) else Int.MAX_VALUE
 
-        return a.a_2.a(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
+        return unit.createConstraints(minWidth, clampedWidth, min(heightLimit, 0), clampedHeight)
     }
 
-fun getFromStore(config: s0.g_2, key: s0.q_2): Any? = config.h[key]
+fun getFromStore(config: semantics.SemanticsConfiguration, key: semantics.SemanticsPropertyKey<*>): Any? = config.props[key]
     /** The coordinator that lays out [node]; a node's one coordinator serves each [kind] (8: semantics). */
 fun requireCoordinator(node: nodes.ModifierNode, kind: Int): nodes.NodeCoordinator =
     checkNotNull(node.coordinator) { "The node is not attached to a coordinator (kind $kind)" }
@@ -324,17 +324,17 @@ fun hashCapacity(maxSize: Int): Int {
      * after the fixed children among the weighted ones, and lets [policy] place them.
      */
 fun measureWeightedChildren(
-    policy: r.w_2,
+    policy: layout.RowColumnMeasurePolicy,
     mainAxisMin: Int,
     crossAxisMin: Int,
     mainAxisMax: Int,
     crossAxisMax: Int,
     arrangementSpacing: Int,
-    measureScope: k0.r_2,
-    measurables: List<k0.p_2>,
-    placeables: Array<k0.v_2?>,
+    measureScope: layout.MeasureScope,
+    measurables: List<layout.Measurable>,
+    placeables: Array<layout.Placeable?>,
     count: Int,
-): k0.d_2 {
+): layout.MeasureResult {
     // Held as a Long so the total spacing and the remaining space below are computed in Long.
     val arrangementSpacingPx = arrangementSpacing.toLong()
     val mainAxisSizes = IntArray(count)
@@ -347,7 +347,7 @@ fun measureWeightedChildren(
         val child = measurables[i]
         // A missing or foreign parent data counts as weight 0, and any weight of 0 or less is
         // measured here as fixed.
-        val weight = (child.z() as? r.x_2)?.a ?: 0f
+        val weight = (child.parentData as? layout.RowColumnParentData)?.weight ?: 0f
         if (weight > 0.0f) {
             totalWeight += weight
             weightChildrenCount++
@@ -362,10 +362,10 @@ fun measureWeightedChildren(
                     mainAxisMax == Int.MAX_VALUE -> Int.MAX_VALUE
                     else -> if (remaining < 0) 0 else remaining
                 }
-                placeable = child.a(policy.f(0, axisMax, crossAxisMax, false))
+                placeable = child.measure(policy.createConstraints(0, axisMax, crossAxisMax, false))
             }
-            val childMainAxisSize = policy.a(placeable)
-            val childCrossAxisSize = policy.c(placeable)
+            val childMainAxisSize = policy.mainAxisSize(placeable)
+            val childCrossAxisSize = policy.crossAxisSize(placeable)
             mainAxisSizes[i] = childMainAxisSize
             // The gap after a child is capped at the space still left. With 100 left, a child of
             // 90 and spacing 16, the gap is 10.
@@ -400,7 +400,7 @@ fun measureWeightedChildren(
         // This pass only computes the rounding remainder. For example, 100 px over three weights
         // of 1 gives 33.33 each, rounded to 33 three times, which leaves 1.
         for (i in 0 until count) {
-            val weight = (measurables[i].z() as? r.x_2)?.a ?: 0f
+            val weight = (measurables[i].parentData as? layout.RowColumnParentData)?.weight ?: 0f
             val weightedSize = weightUnitSpace * weight
             try {
                 remainder -= Math.round(weightedSize).toLong()
@@ -422,8 +422,8 @@ fun measureWeightedChildren(
             // other slot.
             if (placeables[i] == null) {
                 val child = measurables[i]
-                val parentData = child.z() as? r.x_2
-                val weight = parentData?.a ?: 0f
+                val parentData = child.parentData as? layout.RowColumnParentData
+                val weight = parentData?.weight ?: 0f
                 check(weight > 0.0f) { "All weights <= 0 should have placeables" }
                 // Leftover pixels go one at a time to the earliest weighted children, and the sign
                 // also handles a negative remainder. With a remainder of 1 and sizes of 33, the
@@ -436,7 +436,7 @@ fun measureWeightedChildren(
 
                 // A filling child gets its weighted size as minimum too.
                 val childConstraints = try {
-                    val fill = parentData?.b ?: true
+                    val fill = parentData?.fill ?: true
                     // A filling child gets its weighted size as both minimum and maximum, but an
                     // unbounded size keeps a minimum of 0.
                     val childMainAxisMin = if (fill && childMainAxisSize != Int.MAX_VALUE) {
@@ -444,7 +444,7 @@ fun measureWeightedChildren(
                     } else {
                         0
                     }
-                    policy.f(childMainAxisMin, childMainAxisSize, crossAxisMax, true)
+                    policy.createConstraints(childMainAxisMin, childMainAxisSize, crossAxisMax, true)
                 } catch (e: IllegalArgumentException) {
                     throw IllegalArgumentException(
                         "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax " +
@@ -457,16 +457,16 @@ fun measureWeightedChildren(
                             "childMainAxisSize " + childMainAxisSize
                     ).initCause(e)
                 }
-                val placeable = child.a(childConstraints)
-                val placeableMainAxisSize = policy.a(placeable)
-                val placeableCrossAxisSize = policy.c(placeable)
+                val placeable = child.measure(childConstraints)
+                val placeableMainAxisSize = policy.mainAxisSize(placeable)
+                val placeableCrossAxisSize = policy.crossAxisSize(placeable)
                 mainAxisSizes[i] = placeableMainAxisSize
                 weightedChildrenSpace += placeableMainAxisSize
                 crossAxisSpace = max(crossAxisSpace, placeableCrossAxisSize)
                 placeables[i] = placeable
             }
         }
-        a.a_2.s((weightedChildrenSpace + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+        (weightedChildrenSpace + arrangementSpacingTotal).toInt().coerceIn(0, mainAxisMax - fixedSpace)
     }
 
     val mainAxisSize = fixedSpace + weightedSpace
@@ -476,46 +476,45 @@ fun measureWeightedChildren(
     val crossAxisLayoutSize = max(crossAxisSpace, max(crossAxisMin, 0))
     val mainAxisPositions = IntArray(count)
     // Fills mainAxisPositions, which the call below then reads.
-    policy.e(mainAxisLayoutSize, mainAxisSizes, mainAxisPositions, measureScope)
+    policy.populateMainAxisPositions(mainAxisLayoutSize, mainAxisSizes, mainAxisPositions, measureScope)
 
-    return policy.b(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
+    return policy.placeHelper(placeables, measureScope, mainAxisPositions, mainAxisLayoutSize, crossAxisLayoutSize)
 }
 
-fun resolveTypeface(synthesis: Int, typeface: Any?, request: y0.E_2, fontWeight: y0.y_2, fontStyle: Int): Any? {
+fun resolveTypeface(synthesis: Int, typeface: Any?, request: font.Font, fontWeight: font.FontWeight, fontStyle: Int): Any? {
         // Only platform typefaces get synthetic styles; anything else is returned as is.
         if (typeface !is Typeface) return typeface
 
         val hasWeightSpecificTypeface =
-            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 2)) &&
-                request.b != fontWeight &&
-                fontWeight.a(y0.y_2.k) >= 0 &&
-                request.b.h < y0.y_2.k.h
+            (font.FontSynthesis.equals(synthesis, 1) || font.FontSynthesis.equals(synthesis, 2)) &&
+                request.weight != fontWeight &&
+                fontWeight.compareTo(font.FontWeight.W600) >= 0 &&
+                request.weight.weight < font.FontWeight.W600.weight
 
         val needsTargetedSyntheticStyle =
-            (y0.v_2.a(synthesis, 1) || y0.v_2.a(synthesis, 3)) &&
-                !y0.u_2.a(fontStyle, request.c)
+            (font.FontSynthesis.equals(synthesis, 1) || font.FontSynthesis.equals(synthesis, 3)) &&
+                !font.FontStyle.equals(fontStyle, request.style)
 
         if (needsTargetedSyntheticStyle || hasWeightSpecificTypeface) {
             // API 28 and above can take an exact weight. Older levels only get the Typeface.create
             // styles.
             if (Build.VERSION.SDK_INT >= 28) {
                 // The loaded font's own weight is kept unless weight synthesis applies.
-                val weight = if (hasWeightSpecificTypeface) fontWeight.h else request.b.h
-                return y0.I_2.a.a(
+                val weight = if (hasWeightSpecificTypeface) fontWeight.weight else request.weight.weight
+                return font.TypefaceHelperMethodsApi28.INSTANCE.create(
                         typeface,
                         weight,
 
-                        if (needsTargetedSyntheticStyle) y0.u_2.a(fontStyle, 1) else y0.u_2.a(request.c, 1)
+                        if (needsTargetedSyntheticStyle) font.FontStyle.equals(fontStyle, 1) else font.FontStyle.equals(request.style, 1)
                     )
             } else {
-                val needItalic = needsTargetedSyntheticStyle && y0.u_2.a(fontStyle, 1)
+                val needItalic = needsTargetedSyntheticStyle && font.FontStyle.equals(fontStyle, 1)
                 // Build style from lower API levels.
                 val style = if (needItalic && hasWeightSpecificTypeface) {
-                    // These match Typeface.BOLD_ITALIC, BOLD, ITALIC and NORMAL.
-                    3
+                    Typeface.BOLD_ITALIC
                 } else if (hasWeightSpecificTypeface) {
-                    1
-                } else if (needItalic) 2 else 0
+                    Typeface.BOLD
+                } else if (needItalic) Typeface.ITALIC else Typeface.NORMAL
 
                 return Typeface.create(typeface, style)
             }
