@@ -1,14 +1,14 @@
 // Stand-in for androidx.versionedparcelable.VersionedParcel: the keyed-entry base holding the three caches a sub-reader shares.
 package app.parcel;
 
-import app.collections.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 public abstract class KeyedParcel {
-    protected final KeyValueMap primaryMap;
-    protected final KeyValueMap secondaryMap;
-    protected final KeyValueMap keyMap;
+    protected final ArrayMap primaryMap;
+    protected final ArrayMap secondaryMap;
+    protected final ArrayMap keyMap;
 
-    public KeyedParcel(KeyValueMap primaryMap, KeyValueMap secondaryMap, KeyValueMap keyMap) {
+    public KeyedParcel(ArrayMap primaryMap, ArrayMap secondaryMap, ArrayMap keyMap) {
         this.primaryMap = primaryMap;
         this.secondaryMap = secondaryMap;
         this.keyMap = keyMap;

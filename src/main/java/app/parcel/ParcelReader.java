@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import app.collections.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 /** Reads and writes length-prefixed keyed parcel entries, with nested reader support. */
 public final class ParcelReader extends KeyedParcel {
@@ -20,10 +20,10 @@ public final class ParcelReader extends KeyedParcel {
      * Covers the parcel from its current position to its end, with an empty prefix and fresh maps.
      */
     public ParcelReader(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new KeyValueMap(), new KeyValueMap(), new KeyValueMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
-    public ParcelReader(Parcel parcel, int dataStart, int dataEnd, String prefix, KeyValueMap primaryMap, KeyValueMap secondaryMap, KeyValueMap keyMap) {
+    public ParcelReader(Parcel parcel, int dataStart, int dataEnd, String prefix, ArrayMap primaryMap, ArrayMap secondaryMap, ArrayMap keyMap) {
         super(primaryMap, secondaryMap, keyMap);
         this.parcel = parcel;
         this.dataStart = dataStart;
@@ -46,7 +46,7 @@ public final class ParcelReader extends KeyedParcel {
             dataSize = this.dataEnd;
         }
         String newPrefix = this.prefix + "  ";
-        KeyValueMap keyMap = this.keyMap;
+        ArrayMap keyMap = this.keyMap;
         return new ParcelReader(childParcel, dataPosition, dataSize, newPrefix, this.primaryMap, this.secondaryMap, keyMap);
     }
 

@@ -1,7 +1,7 @@
 package app.parcel
 
 import android.os.Parcel
-import app.collections.KeyValueMap
+import androidx.collection.ArrayMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class ParcelReaderTest {
         val end = parcel.dataPosition()
         writer.beginEntry(9)
         parcel.setDataPosition(0)
-        return ParcelReader(parcel, 0, end, "", KeyValueMap(), KeyValueMap(), KeyValueMap())
+        return ParcelReader(parcel, 0, end, "", ArrayMap<Any, Any>(), ArrayMap<Any, Any>(), ArrayMap<Any, Any>())
     }
 
     @Test
