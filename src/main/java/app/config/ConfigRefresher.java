@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * Nothing is fetched when the configured URL is empty or has no safe scheme.
  */
 public final class ConfigRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final AppStatusChecker owner;
 
 
@@ -45,16 +45,16 @@ public final class ConfigRefresher extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object value, Continuation completion) {
         ConfigRefresher refresher = new ConfigRefresher(this.owner, completion);
-        // The scope is kept in L$0 because invokeSuspend reads it from there.
-        refresher.L$0 = value;
+        // The scope is kept in the scope field because invokeSuspend reads it from there.
+        refresher.scope = value;
         return refresher;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj3) {
+    public final Object invokeSuspend(Object result) {
         AppStatusChecker checker = this.owner;
-        ResultKt.throwOnFailure(obj3);
-        CoroutineScope scope = (CoroutineScope)this.L$0;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope)this.scope;
         String url = StringsKt.trim("").toString();
         int length = url.length();
         Unit unit = Unit.INSTANCE;

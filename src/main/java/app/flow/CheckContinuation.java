@@ -8,19 +8,19 @@ import continuations.ContinuationImpl;
  * Resume state for GatedDensity.awaitPending. Re-entry always goes through the fixed owner.
  */
 public final class CheckContinuation extends ContinuationImpl {
-    public GatedDensity L$0; public Object result;
+    public GatedDensity density; public Object result;
     public int label;
     public final GatedDensity owner;
 
 
-    public CheckContinuation(GatedDensity owner, Continuation $completion) {
+    public CheckContinuation(GatedDensity owner, Continuation completion) {
         this.owner = owner;
-        super($completion);
+        super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object p0) {
-        this.result = p0;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label, marking the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         return this.owner.awaitPending(this);

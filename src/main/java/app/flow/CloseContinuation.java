@@ -17,9 +17,9 @@ public final class CloseContinuation extends SuspendLambda implements Function2<
     public final GatedDensity owner;
 
 
-    public CloseContinuation(GatedDensity owner, Continuation $completion) {
+    public CloseContinuation(GatedDensity owner, Continuation completion) {
         this.owner = owner;
-        super(2, $completion);
+        super(2, completion);
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class CloseContinuation extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj1) {
-        ResultKt.throwOnFailure(obj1);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GatedDensity owner = this.owner;
         // The flag is set before signalling, so it is already in place when waiters are woken.
         owner.isDirty = true;

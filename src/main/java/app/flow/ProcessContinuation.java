@@ -11,19 +11,19 @@ import input.PointerEvent;
  * Resume state for Processing.process, which receives this object on re-entry.
  */
 public final class ProcessContinuation extends ContinuationImpl {
-    public AwaitPointerEventScope L$0;
-    public PointerEvent L$1;
-    public boolean Z$0;
+    public AwaitPointerEventScope scope;
+    public PointerEvent event;
+    public boolean pressed;
     public Object result;
     public int label;
 
-    public ProcessContinuation(Continuation $completion) {
-        super($completion);
+    public ProcessContinuation(Continuation completion) {
+        super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object p0) {
-        this.result = p0;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label, marking the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         return Processing.process(null, false, null, this);

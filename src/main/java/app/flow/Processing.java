@@ -31,7 +31,7 @@ public final class Processing {
         switch (cont.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                cont.L$0 = scope;
+                cont.scope = scope;
                 cont.label = 1;
                 result = process(scope, true, event, cont);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -39,15 +39,15 @@ public final class Processing {
                 }
             case 1:
                 ResultKt.throwOnFailure(result);
-                cont.L$1 = (PointerEvent) result;
+                cont.event = (PointerEvent) result;
                 cont.label = 2;
-                result = AppUtils.dispatchFinal(cont.L$0, cont);
+                result = AppUtils.dispatchFinal(cont.scope, cont);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 2:
                 ResultKt.throwOnFailure(result);
-                return cont.L$1;
+                return cont.event;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
@@ -67,17 +67,17 @@ public final class Processing {
                 break;
             case 1:
                 ResultKt.throwOnFailure(cont.result);
-                scope = cont.L$0;
-                pressed = cont.Z$0;
+                scope = cont.scope;
+                pressed = cont.pressed;
                 event = (PointerEvent) cont.result;
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         while (anyPressed(event) != pressed) {
-            cont.L$0 = scope;
-            cont.L$1 = event;
-            cont.Z$0 = pressed;
+            cont.scope = scope;
+            cont.event = event;
+            cont.pressed = pressed;
             cont.label = 1;
             Object next = scope.awaitPointerEvent(PointerEventPass.Main, cont);
             if (next == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -14,8 +14,8 @@ import geometry.Offset;
 
 // Three-argument suspend block that does nothing and returns Unit
 public final class StartContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-    public StartContinuation(int $arity, Continuation $completion) {
-        super($arity, $completion);
+    public StartContinuation(int arity, Continuation completion) {
+        super(arity, completion);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class StartContinuation extends SuspendLambda implements Function3<
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

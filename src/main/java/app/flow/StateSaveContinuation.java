@@ -10,19 +10,19 @@ import input.AwaitPointerEventScope;
  * Resume state for AppUtils.dispatchFinal, which receives this object on re-entry.
  */
 public final class StateSaveContinuation extends ContinuationImpl {
-    public AwaitPointerEventScope L$0; public Object result;
+    public AwaitPointerEventScope scope; public Object result;
     public int label;
 
 
-    public StateSaveContinuation(Continuation $completion) {
-        super($completion);
+    public StateSaveContinuation(Continuation completion) {
+        super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object p0) {
-        this.result = p0;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label, marking the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return AppUtils.dispatchFinal(this.L$0, this);
+        return AppUtils.dispatchFinal(this.scope, this);
     }
 }

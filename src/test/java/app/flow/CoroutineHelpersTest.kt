@@ -108,7 +108,7 @@ class CoroutineHelpersTest {
         assertFalse(density.isDirty)
 
         val saved = Completion(EmptyCoroutineContext)
-        val state = StateSaveContinuation(saved).apply { `L$0` = ChannelScope(event(false)) }
+        val state = StateSaveContinuation(saved).apply { scope = ChannelScope(event(false)) }
         (state as Continuation<Any?>).resume(Unit)
         assertEquals(Result.success<Any?>(Unit), saved.result)
     }
