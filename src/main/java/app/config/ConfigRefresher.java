@@ -10,10 +10,7 @@ import kotlin.ResultKt;
 
 import app.url.UrlHelper;
 
-import logging.LogTags;
-
 import kotlin.Result;
-import core.Outcome;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -75,9 +72,6 @@ public final class ConfigRefresher extends SuspendLambda implements Function2<Ob
             MutableStateFlow<Config> status = checker._status;
             Config config = (Config)fetched;
             status.setValue(config);
-        }
-        if (Outcome.exceptionOrNull(fetched) != null) {
-            int level = LogTags.LEVEL;
         }
         return unit;
     }

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import logging.LogTags;
 
 /**
  * Every web permission request is denied.
@@ -60,9 +59,6 @@ public final class ChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
-        int level = LogTags.LEVEL;
-        String text = "console: " + consoleMessage.message();
-        Intrinsics.checkNotNullParameter(text, "message");
         // Returning true marks the message as handled, so WebView does not log it itself.
         return true;
     }

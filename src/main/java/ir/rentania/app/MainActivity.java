@@ -27,7 +27,6 @@ import app.compose.ContentHostView;
 import app.contracts.GetContentContract;
 import app.launch.ResultLauncher;
 import app.layout.DefaultLayout;
-import logging.LogTags;
 import app.main.BackPressedLambda;
 import app.main.MainActivityCompanion;
 import app.main.MainContentLambda;
@@ -176,7 +175,6 @@ public final class MainActivity extends ComponentHostActivity {
             this.fileChooserLauncher.launch(mimeTypeOf(acceptTypes));
             result = true;
         } catch (Exception e) {
-            int logLevel = LogTags.LEVEL;
             // A launch that failed must not keep the callback, or a later result would be routed
             // to it.
             this.fileChooserCallback = null;
