@@ -63,7 +63,7 @@ suspend fun dispatchFinal(scope: input.AwaitPointerEventScope) {
 /**
  * Rounds up, so 120.2 gives 121. Math.round maps NaN to 0 and saturates at the Int bounds.
  */
-fun roundUpToInt(f1: Float): Int = Math.round(ceil(f1))
+fun roundUpToInt(value: Float): Int = Math.round(ceil(value))
 
 fun checkRange(from: Int, to: Int, size: Int) {
         // Bounds are checked first and throw IndexOutOfBoundsException. Only then does from > to

@@ -37,8 +37,8 @@ public abstract class CompatScripts {
         }
         try {
             webView.invalidate();
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -315,8 +315,8 @@ public final class MainActivity extends ComponentHostActivity {
         }
         try {
             webViewController.webView.destroy();
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
         }
         super.onDestroy();
     }
@@ -342,8 +342,8 @@ public final class MainActivity extends ComponentHostActivity {
         try {
             // Cookies are written to storage whenever the activity pauses.
             CookieManager.getInstance().flush();
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
         }
         super.onPause();
     }
@@ -382,8 +382,8 @@ public final class MainActivity extends ComponentHostActivity {
         }
         try {
             webViewController.webView.resumeTimers();
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
         }
         // The timeout restarts only while neither an error nor a timeout is showing.
         if (!webViewController.getPageState().showingError) {
