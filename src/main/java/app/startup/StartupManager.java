@@ -1,5 +1,6 @@
 package app.startup;
 
+import app.R;
 import app.errors.InitializationException;
 import app.tracing.Tracing;
 
@@ -48,7 +49,7 @@ public final class StartupManager {
      * surfaces as InitializationException.
      */
     public final void discoverComponents(Bundle metadata) {
-        String startupProvider = this.appContext.getString(2131361792);
+        String startupProvider = this.appContext.getString(R.string.startup_marker);
         if (metadata != null) {
             try {
                 HashSet discovered = new HashSet();
