@@ -1,5 +1,7 @@
 package layout
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Each placeable is placed with the entry at the same index in placeableParams, so that list needs
  * at least as many entries.
@@ -8,8 +10,8 @@ class PlaceChildren(
     val placeables: Array<Placeable?>,
     val placeableParams: List<Measurable>,
     val layoutDirectionSource: MeasureScope,
-    val widthSpec: kotlin.jvm.internal.Ref.IntRef,
-    val heightSpec: kotlin.jvm.internal.Ref.IntRef,
+    val widthSpec: Ref.IntRef,
+    val heightSpec: Ref.IntRef,
     val alignment: BoxMeasurePolicy,
 ) : (PlacementScope) -> Unit {
 

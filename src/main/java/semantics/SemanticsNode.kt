@@ -180,25 +180,25 @@ class SemanticsNode(
         collectNodes(layoutNode, children, includeReplacedNodes)
 
         if (withFakeNode) {
-            val virtualViewIdProperty = config.getOrNull(SemanticsProperties.Role)
-            if (virtualViewIdProperty != null &&
+            val role = config.getOrNull(SemanticsProperties.Role)
+            if (role != null &&
                 config.isMergingSemanticsOfDescendants &&
                 children.isNotEmpty()
             ) {
                 // Added only when this node merges its descendants and already has real children.
-                children.add(createChild(virtualViewIdProperty) {
-                    it.props[SemanticsProperties.Role] = virtualViewIdProperty
+                children.add(createChild(role) {
+                    it.props[SemanticsProperties.Role] = role
                 })
             }
 
-            val tvf = SemanticsProperties.ContentDescription
+            val contentDescription = SemanticsProperties.ContentDescription
             val properties = config.props
-            if (properties.containsKey(tvf) && children.isNotEmpty() && config.isMergingSemanticsOfDescendants) {
+            if (properties.containsKey(contentDescription) && children.isNotEmpty() && config.isMergingSemanticsOfDescendants) {
                 // Only the first text entry is used. A null or empty list adds nothing.
-                val text = (properties[tvf] as List<*>?)?.firstOrNull() as String?
+                val text = (properties[contentDescription] as List<*>?)?.firstOrNull() as String?
                 if (text != null) {
                     val frameworkChild: SemanticsNode = createChild(null) {
-                        it.props[tvf] = listOf(text)
+                        it.props[contentDescription] = listOf(text)
                     }
                     // Index 0 puts the text child ahead of the real children.
                     children.add(0, frameworkChild)
